@@ -1,0 +1,77 @@
+package org.garsavo.forms.ms;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.net.Uri;
+import android.util.Log;
+
+import com.microsoft.appcenter.distribute.Distribute;
+import com.microsoft.appcenter.distribute.DistributeListener;
+import com.microsoft.appcenter.distribute.R;
+import com.microsoft.appcenter.distribute.ReleaseDetails;
+
+/**
+ * Replaces App Center's built-in update dialog with one titled by the release's short version and
+ * showing its release notes.
+ */
+public class AppDistributeListener implements DistributeListener {
+    @Override
+    public boolean onReleaseAvailable(Activity activity, ReleaseDetails releaseDetails) {
+        String versionName = releaseDetails.getShortVersion();
+        releaseDetails.getVersion();
+        String releaseNotes = releaseDetails.getReleaseNotes();
+        Uri releaseNotesUrl = releaseDetails.getReleaseNotesUrl();
+        String url = releaseNotesUrl.toString();//do this to change to string
+        Log.e("url", url);
+
+        // Build update dialog.
+        String dialogTitle = "" +
+                "Forms " + versionName + " available!";
+        String message = releaseNotes;
+        AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(activity);
+
+        dialogBuilder.setTitle(dialogTitle);
+        dialogBuilder.setMessage(message);
+
+        //when positive is pressed
+        dialogBuilder.setPositiveButton(R.string.appcenter_distribute_update_dialog_download, new DialogInterface.OnClickListener() {
+
+            @Override
+            public void onClick(DialogInterface dialog, int which) {
+                // -1: update action "update"
+                Distribute.notifyUpdateAction(-1);
+            }
+        });
+
+        //when negative button pressed
+        if (!releaseDetails.isMandatoryUpdate()) {
+            dialogBuilder.setNegativeButton(R.string.appcenter_distribute_update_dialog_postpone, new DialogInterface.OnClickListener() {
+
+                @Override
+                public void onClick(DialogInterface dialog, int which) {
+                    // -2: update action "postpone"
+                    Distribute.notifyUpdateAction(-2);
+                }
+            });
+        }
+
+
+        // Back and outside taps cannot close the dialog, so it ends only through a button that
+        // reports an update action.
+        dialogBuilder.setCancelable(false);
+
+        dialogBuilder.create().show();
+
+        // Returning true tells Distribute that this listener shows its own dialog, so the SDK's
+        // default dialog is not shown.
+        return true;
+    }
+
+    @Override
+    public void onNoReleaseAvailable(Activity activity)
+    {
+        //nothing
+    }
+
+}

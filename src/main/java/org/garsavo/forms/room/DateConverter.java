@@ -1,0 +1,20 @@
+package org.garsavo.forms.room;
+
+import androidx.room.TypeConverter;
+
+import java.util.Date;
+
+/**
+ * Stored as epoch milliseconds. Null maps to null in both directions.
+ */
+public class DateConverter {
+    @TypeConverter
+    public static Date fromTimestamp(Long value) {
+        return value == null ? null : new Date(value);
+    }
+
+    @TypeConverter
+    public static Long dateToTimestamp(Date date) {
+        return date == null ? null : date.getTime();
+    }
+}

@@ -1,0 +1,72 @@
+package org.garsavo.forms.worker;
+
+import android.content.Context;
+import android.net.Uri;
+
+import androidx.lifecycle.LiveData;
+import androidx.work.BackoffPolicy;
+import androidx.work.Data;
+import androidx.work.OneTimeWorkRequest;
+import androidx.work.WorkInfo;
+import androidx.work.WorkManager;
+import androidx.work.Worker;
+import androidx.work.WorkerParameters;
+
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+
+import org.garsavo.forms.App;
+import org.garsavo.forms.room.entities.Profile;
+import org.garsavo.forms.tools.Excel;
+
+public class ImportProfileWorker extends Worker {
+    private static final String TAG = ImportProfileWorker.class.getSimpleName();
+    private static Uri uri = null;
+
+    public ImportProfileWorker(Context context, WorkerParameters params) {
+        super(context, params);
+    }
+
+    /**
+     * doWork reads the file from the static field, so it holds the Uri of the latest call. A new
+     * process starts with it null.
+     */
+    public static LiveData<WorkInfo> loadWorkRequest(Context context, Uri uri) {
+
+        // Setting the Uri for Excel file path into worker function
+        ImportProfileWorker.uri = uri;
+
+        // There is no network constraint because the file is local. doWork never returns retry, so
+        // the backoff is not reached.
+        OneTimeWorkRequest request =
+                new OneTimeWorkRequest.Builder(ImportProfileWorker.class)
+                        .setInitialDelay(2, TimeUnit.SECONDS)
+                        .setBackoffCriteria(BackoffPolicy.EXPONENTIAL, 10, TimeUnit.SECONDS)
+                        .build();
+
+        WorkManager workManager = WorkManager.getInstance(context);
+        workManager.enqueue(request);
+
+        return workManager.getWorkInfoByIdLiveData(request.getId());
+    }
+
+    @Override
+    public Result doWork() {
+
+        // Read the Excel file and store the imported profiles.
+        Data.Builder outputDataBuilder = new Data.Builder();
+
+        // A null Uri fails with a message. Exceptions from the import or the insert propagate out
+        // of doWork.
+        if (uri != null) {
+            List<Profile> profileList = Excel.importProfiles(uri);
+            App.dao().insertProfiles(profileList);
+            // Success carries no output data.
+            return Result.success();
+        }
+
+        outputDataBuilder.putString("message", "Uri is null");
+        return Result.failure(outputDataBuilder.build());
+
+    }
+}
