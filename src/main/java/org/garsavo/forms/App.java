@@ -126,9 +126,9 @@ public class App extends Application {
     }
 
     public static void signOut() {
-        // The account is cleared before the restart so that the relaunched process reads no
+        // The account is removed before the restart so that the relaunched process reads no
         // account.
-        dao().clearUserAccount();
+        dao().deleteUserAccounts();
         restart();
     }
 

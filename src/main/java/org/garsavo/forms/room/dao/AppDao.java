@@ -256,8 +256,9 @@ public interface AppDao extends BaseDao {
     LiveData<List<ListItem>> searchFormEntryLiveData(String q, int formId);
 
     /**
-     * Only the listed columns are filled. Other FormEntry fields keep their Java defaults. Returns
-     * null when no entry has this id.
+     * Looks the entry up by its row id (_id), the id that the entry list hands on. Only the
+     * listed columns are filled; the location and other FormEntry fields keep their Java
+     * defaults. Returns null when no entry has this id.
      */
     @Query("SELECT form_entries._id, " +
             "form_entries.id, " +
@@ -267,8 +268,11 @@ public interface AppDao extends BaseDao {
             "form_entries.username, " +
             "form_entries.datetime_created, " +
             "form_entries.datetime_modified, " +
+            "form_entries.datetime_posted, " +
+            "form_entries.posted, " +
+            "form_entries.tabs, " +
             "form_entries.useraccount_id FROM " +
-            "form_entries WHERE form_entries.id = :id")
+            "form_entries WHERE form_entries._id = :id")
     FormEntry getFormEntryById(int id);
 
     /**
@@ -322,19 +326,19 @@ public interface AppDao extends BaseDao {
     LiveData<Integer> profileCountLiveData();
 
     /**
-     * These four counts differ only in the fixed formtype_id, which must match the formtypes
-     * table. The WHERE on forms excludes profiles without a form.
+     * These four counts of forms differ only in the fixed formtype_id, which must match the
+     * formtypes table.
      */
-    @Query("SELECT COUNT(profiles._id) FROM profiles LEFT JOIN forms ON profiles.form_id = forms.id WHERE forms.formtype_id = 8")
+    @Query("SELECT COUNT(forms._id) FROM forms WHERE forms.formtype_id = 8")
     LiveData<Integer> countConsentForms();
 
-    @Query("SELECT COUNT(profiles._id) FROM profiles LEFT JOIN forms ON profiles.form_id = forms.id WHERE forms.formtype_id = 16")
+    @Query("SELECT COUNT(forms._id) FROM forms WHERE forms.formtype_id = 16")
     LiveData<Integer> countPackageDistForms();
 
-    @Query("SELECT COUNT(profiles._id) FROM profiles LEFT JOIN forms ON profiles.form_id = forms.id WHERE forms.formtype_id = 17")
+    @Query("SELECT COUNT(forms._id) FROM forms WHERE forms.formtype_id = 17")
     LiveData<Integer> countCashDistForms();
 
-    @Query("SELECT COUNT(profiles._id) FROM profiles LEFT JOIN forms ON profiles.form_id = forms.id WHERE forms.formtype_id = 18")
+    @Query("SELECT COUNT(forms._id) FROM forms WHERE forms.formtype_id = 18")
     LiveData<Integer> countCashReceiptForms();
 
     @Query("SELECT * FROM form_entry_packages WHERE formentry_id = :formEntryId")
@@ -365,6 +369,9 @@ public interface AppDao extends BaseDao {
     @Query("DELETE FROM form_entry_packages WHERE formentry_id = :formEntryId")
     void deleteFormEntryPackageItems(int formEntryId);
 
+    @Insert(onConflict = REPLACE)
+    void insertFormEntryPackage(FormEntryPackage formEntryPackage);
+
     @Insert(entity = FormEntryWithdrawal.class, onConflict = REPLACE)
     long insertFormEntryWithdrawal(FormEntryWithdrawal formEntryWithdrawal);
 
@@ -377,27 +384,19 @@ public interface AppDao extends BaseDao {
     @Query("SELECT * FROM form_entry_withdrawals WHERE code = :code")
     FormEntryWithdrawal getFormEntryWithdrawal(String code);
 
-    @Query("WITH RECURSIVE temps_clean(n) AS (" +
-            "VALUES(1)" +
-            " UNION ALL" +
-            " SELECT n+1 FROM temps_clean WHERE n<1" +
-            ")" +
-            " INSERT INTO form_entry_items(formentry_id, form_id, form_item_id, section, position, type, max, min, has_score, score, required, modifier, notes)" +
-            " SELECT formentries.id," +
-            " formentries.form_id," +
-            " formitems.id," +
-            " formitems.section," +
-            " formitems.position," +
-            " formitems.type," +
-            " formitems.max," +
-            " formitems.min," +
-            " formitems.has_score," +
-            " formitems.score," +
-            " formitems.required," +
-            " formitems.modifier," +
-            " t.value" +
-            " FROM formentries" +
-            " LEFT JOIN formitems ON formitems.form_page_id = :formId" +
-            " LEFT JOIN temps_clean AS t WHERE like('___-__-__', formentries.id) AND formentries.id = :formEntryId")
+    /**
+     * Builds the unsaved items of one package of a form, each with the package's quantity and
+     * nothing received yet. Callers pass the form id first and the package id second.
+     */
+    @Query("SELECT 0 AS formentry_id," +
+            " formpackages.package_id AS form_id," +
+            " packageitems.id AS form_item_id," +
+            " packageitems.item AS item_name," +
+            " packageitems.qty AS item_qty," +
+            " 0 AS value" +
+            " FROM formpackages" +
+            " JOIN packageitems ON packageitems.formpackage_id = formpackages.package_id" +
+            " WHERE formpackages.form_id = :formEntryId AND formpackages.package_id = :formId" +
+            " ORDER BY packageitems.item")
     List<FormEntryItem> generateNewFormEntryItems(int formEntryId, int formId);
 }

@@ -30,6 +30,12 @@ public interface BaseDao {
     void clearUserAccount();
 
     /**
+     * Removes every account row, so that no user is signed in.
+     */
+    @Query("DELETE FROM useraccounts")
+    void deleteUserAccounts();
+
+    /**
      * The queries without a key assume a single account. With several rows, which one LIMIT 1
      * returns is not fixed.
      */
@@ -50,6 +56,15 @@ public interface BaseDao {
 
     @Query("SELECT refresh_token FROM useraccounts LIMIT 1")
     String getRefreshToken();
+
+    @Insert(onConflict = REPLACE)
+    void insertProvinces(List<Province> provinces);
+
+    @Insert(onConflict = REPLACE)
+    void insertMuncities(List<Muncity> muncities);
+
+    @Insert(onConflict = REPLACE)
+    void insertBrgys(List<Brgy> brgys);
 
     /**
      * The name is wrapped in %, so it matches anywhere in the province name.

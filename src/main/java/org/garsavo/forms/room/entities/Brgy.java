@@ -1,5 +1,6 @@
 package org.garsavo.forms.room.entities;
 
+import androidx.room.ColumnInfo;
 import androidx.room.Entity;
 import androidx.room.PrimaryKey;
 
@@ -16,8 +17,9 @@ public class Brgy {
     private int id;
     private String name;
     /**
-     * The JSON key is muncity_id for Gson. The Room column keeps the field name.
+     * The JSON key and the Room column are both muncity_id.
      */
+    @ColumnInfo(name = "muncity_id")
     @SerializedName("muncity_id")
     private int muncityId;
 

@@ -2,6 +2,7 @@ package org.garsavo.forms.room.entities;
 
 import android.text.TextUtils;
 
+import androidx.room.ColumnInfo;
 import androidx.room.Embedded;
 import androidx.room.Entity;
 import androidx.room.PrimaryKey;
@@ -21,25 +22,38 @@ import org.garsavo.forms.room.Tab;
 @Entity(tableName = "form_entries")
 public class FormEntry {
     /**
-     * In JSON the primary key appears as "row_id". The separate code field carries the entry's own
-     * code.
+     * In JSON the primary key appears as "row_id", and in the table as _id. The separate code
+     * field carries the entry's own code, in the table's id column. A new entry has id 0 and gets
+     * the next row id when inserted.
      */
-    @PrimaryKey
+    @PrimaryKey(autoGenerate = true)
+    @ColumnInfo(name = "_id")
     @SerializedName("row_id")
     private int id;
+    @ColumnInfo(name = "id")
     private String code;
+    @ColumnInfo(name = "form_id")
     @SerializedName("form_id")
     private int formId;
     private String firstname;
     private String lastname;
+    private String username;
+    @ColumnInfo(name = "datetime_created")
     @SerializedName("datetime_created")
     private String datetimeCreated;
+    @ColumnInfo(name = "datetime_modified")
     @SerializedName("datetime_modified")
     private String datetimeModified;
+    @ColumnInfo(name = "useraccount_id")
     @SerializedName("useraccount_id")
     private int useraccountId;
     private List<Tab> tabs;
+    @ColumnInfo(name = "datetime_posted")
     private String datetimePosted;
+    /**
+     * 1 once the entry has been posted to the server, else 0.
+     */
+    private int posted;
     /**
      * The GeoLocation fields become columns of form_entries.
      */
@@ -145,6 +159,22 @@ public class FormEntry {
 
     public void setLastname(String lastname) {
         this.lastname = lastname;
+    }
+
+    public String getUsername() {
+        return username;
+    }
+
+    public void setUsername(String username) {
+        this.username = username;
+    }
+
+    public int getPosted() {
+        return posted;
+    }
+
+    public void setPosted(int posted) {
+        this.posted = posted;
     }
 
     public String getDatetimeCreated() {

@@ -1,5 +1,6 @@
 package org.garsavo.forms.room.entities;
 
+import androidx.room.ColumnInfo;
 import androidx.room.Entity;
 import androidx.room.PrimaryKey;
 
@@ -16,8 +17,9 @@ public class Muncity {
     private int id;
     private String name;
     /**
-     * The JSON key is province_id for Gson. The Room column keeps the field name.
+     * The JSON key and the Room column are both province_id.
      */
+    @ColumnInfo(name = "province_id")
     @SerializedName("province_id")
     private int provinceId;
 

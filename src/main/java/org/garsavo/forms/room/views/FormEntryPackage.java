@@ -1,14 +1,26 @@
 package org.garsavo.forms.room.views;
 
+import androidx.room.ColumnInfo;
+import androidx.room.Entity;
+import androidx.room.Ignore;
+
 import java.util.ArrayList;
 import java.util.List;
 
 import org.garsavo.forms.room.entities.FormEntryItem;
 
+/**
+ * Row of form_entry_packages: a package handed out with an entry. Its items are stored in
+ * form_entry_items and loaded into items.
+ */
+@Entity(tableName = "form_entry_packages", primaryKeys = {"formentry_id", "package_id"})
 public class FormEntryPackage {
+	@ColumnInfo(name = "formentry_id")
 	private int formEntryId;
+	@ColumnInfo(name = "package_id")
 	private int packageId;
 	private String name;
+	@Ignore
 	private List<FormEntryItem> items;
 
 	public int getFormEntryId() {

@@ -98,6 +98,11 @@ public class InputPackageItem extends Input
         return label;
     }
 
+    public FormEntryPackage getFormEntryPackage()
+    {
+        return formEntryPackage;
+    }
+
     public List<FormEntryItem> getPackageItems()
     {
         return listAdapterFormEntryItems.getPackageItems();

@@ -165,8 +165,8 @@ public class LoginDialog extends DialogFragment {
                     }
                     UserAccount userAcct = payload.getUserAccount();
                     if (userAcct != null) {
-                        // Clearing before inserting leaves only the new account stored.
-                        App.dao().clearUserAccount();
+                        // Removing before inserting leaves only the new account stored.
+                        App.dao().deleteUserAccounts();
                         App.dao().insertUserAccount(userAcct);
                         // Returns without enabling the inputs again, because the app restarts.
                         App.restart();

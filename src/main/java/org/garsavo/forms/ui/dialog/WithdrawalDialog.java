@@ -1,6 +1,7 @@
 package org.garsavo.forms.ui.dialog;
 
 import android.os.Bundle;
+import android.util.Base64;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -72,8 +73,13 @@ public class WithdrawalDialog extends DialogFragment {
         btnSave.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                getDialog().dismiss();
+                save();
             }
+        });
+        btnClear.setOnClickListener(view -> signatureView.clearCanvas());
+        viewModel.getErrorLiveData().observe(getViewLifecycleOwner(), message -> {
+            txtViewError.setText(message);
+            txtViewError.setVisibility(message == null ? View.GONE : View.VISIBLE);
         });
 
         // Observers are tied to the view lifecycle, so they stop when the view is destroyed. Both
@@ -91,6 +97,19 @@ public class WithdrawalDialog extends DialogFragment {
         return new WithdrawalDialog();
     }
 
+    /**
+     * Stores the reason and signature and closes; an empty one leaves the dialog open with the
+     * view model's message.
+     */
     private void save() {
+        viewModel.getErrorLiveData().setValue(null);
+        signature = signatureView.isEmpty() ? null : signatureView.getBytes();
+        viewModel.setReason(txtEditReason.getText().toString());
+        viewModel.setSignature(signature == null ? "" : Base64.encodeToString(signature, Base64.NO_WRAP));
+        if (viewModel.getErrorLiveData().getValue() != null) {
+            return;
+        }
+        viewModel.save();
+        getDialog().dismiss();
     }
 }

@@ -62,8 +62,8 @@ public class WithdrawalViewModel extends AppViewModel {
 
 
     /**
-     * Copies the current values into a new FormEntryWithdrawal. Fields that were never set are
-     * copied as null.
+     * Copies the current values into a new FormEntryWithdrawal and stores it. Fields that were
+     * never set are copied as null; the code must be set.
      */
     public void save() {
         FormEntryWithdrawal withdrawal = new FormEntryWithdrawal();
@@ -73,6 +73,7 @@ public class WithdrawalViewModel extends AppViewModel {
         withdrawal.setLastname(lastnameLiveData.getValue());
         withdrawal.setReason(reasonLiveData.getValue());
         withdrawal.setSignature(signatureLiveData.getValue());
+        db.appDao().insertFormEntryWithdrawal(withdrawal);
     }
 
     public MutableLiveData<String> getCodeLiveData() {

@@ -13,6 +13,7 @@ import android.widget.Toast;
 
 import androidx.activity.result.ActivityResultLauncher;
 import androidx.activity.result.contract.ActivityResultContracts;
+import androidx.lifecycle.ViewModelProvider;
 
 import java.text.DateFormat;
 import java.text.SimpleDateFormat;
@@ -20,6 +21,7 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 import java.util.Locale;
+import java.util.UUID;
 
 import org.garsavo.forms.R;
 import org.garsavo.forms.databinding.FragmentFormEntryBinding;
@@ -48,6 +50,7 @@ import org.garsavo.forms.ui.components.InputText;
 import org.garsavo.forms.ui.components.InputYesNo;
 import org.garsavo.forms.ui.dialog.PdfDialog;
 import org.garsavo.forms.ui.dialog.WithdrawalDialog;
+import org.garsavo.forms.ui.dialog.WithdrawalViewModel;
 import org.garsavo.forms.ui.fragment.BaseFragment;
 
 /**
@@ -178,6 +181,12 @@ public class FormEntryFragment extends BaseFragment {
             Log.e("BaseFragment", "Activity is null, cannot show LoginDialog.");
             return;
         }
+        // The dialog reads the entry's person from the activity's WithdrawalViewModel.
+        WithdrawalViewModel viewModel = new ViewModelProvider(requireActivity()).get(WithdrawalViewModel.class);
+        viewModel.setCode(UUID.randomUUID().toString());
+        viewModel.getFormEntryCodeLiveData().setValue(formEntry.getCode());
+        viewModel.setFirstName(formEntry.getFirstname());
+        viewModel.setLastName(formEntry.getLastname());
         WithdrawalDialog dialog = new WithdrawalDialog();
         dialog.show(requireActivity().getSupportFragmentManager(), "dialog_withdraw");
     }
@@ -354,7 +363,7 @@ public class FormEntryFragment extends BaseFragment {
                     // Auto populate
                     if(tab.isEmpty()) {
                         if(tabId == 21) {
-                            UserAccount userAccount = formEntriesViewModel.userAccountLiveData.getValue();
+                            UserAccount userAccount = formEntriesViewModel.getUserAccount();
                             if(userAccount != null) {
                                 tab.setValue(userAccount.getName());
                             }
@@ -446,13 +455,21 @@ public class FormEntryFragment extends BaseFragment {
 
         formEntry.setLocation(LocationService.getGeoLocation());
 
-        long rowId = appDao().insertFormEntry(formEntry);
-        // The returned row id is used only for new entries; an existing entry keeps its own id.
-        int formEntryId = isEditNewEntry? formEntry.getId(): (int) rowId;
+        // A new entry is inserted and takes the returned row id; an existing entry is updated and
+        // keeps its own id.
+        int formEntryId = formEntry.getId();
+        if (isEditNewEntry) {
+            appDao().updateFormEntry(formEntry);
+        } else {
+            formEntryId = (int) appDao().insertFormEntry(formEntry);
+        }
 
-        // Package items are written after the entry so they can carry its id. Each item is a
-        // separate insert.
+        // Packages and their items are written after the entry so they can carry its id. Each
+        // item is a separate insert.
         for(InputPackageItem input: packageInputs) {
+            FormEntryPackage formEntryPackage = input.getFormEntryPackage();
+            formEntryPackage.setFormEntryId(formEntryId);
+            appDao().insertFormEntryPackage(formEntryPackage);
             List<FormEntryItem> packageItems = input.getPackageItems();
             for(FormEntryItem item: packageItems) {
                 item.setFormEntryId(formEntryId);

@@ -124,8 +124,8 @@ public class FormEntryListFragment extends BaseFragment implements
     }
 
     protected void newFormEntry() {
-        formEntriesViewModel.newEntry();
-        FormEntry newEntry = (FormEntry) formEntriesViewModel.getSelectedLiveData().getValue();
+        // The entry screen reads the entry from formViewModel, so it is created there.
+        FormEntry newEntry = formViewModel.newEntry();
         if(newEntry != null) {
             Log.e("newFormEntry", "formEntry: ayos naman");
             getNavController().navigate(R.id.action_formEntryListFragment_to_formEntryFragment);

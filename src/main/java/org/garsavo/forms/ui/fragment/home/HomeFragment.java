@@ -60,30 +60,31 @@ public class HomeFragment extends BaseFragment implements MenuProvider {
         binding.btnCashReceipts.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // The type id is set before navigating so the list opens on this type: 1 cash
-                // receipts, 2 cash distributions, 3 package distributions, 4 consent forms.
-                formListViewModel.setTypeId(1);
+                // The type id is set before navigating so the list opens on this type, the one its
+                // count counts: 18 cash receipts, 17 cash distributions, 16 package distributions,
+                // 8 consent forms.
+                formListViewModel.setTypeId(18);
                 navigate(R.id.action_homeFragment_to_formListFragment);
             }
         });
         binding.btnCashDistribs.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                formListViewModel.setTypeId(2);
+                formListViewModel.setTypeId(17);
                 navigate(R.id.action_homeFragment_to_formListFragment);
             }
         });
         binding.btnPackageDistribs.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                formListViewModel.setTypeId(3);
+                formListViewModel.setTypeId(16);
                 navigate(R.id.action_homeFragment_to_formListFragment);
             }
         });
         binding.btnConsentForms.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                formListViewModel.setTypeId(4);
+                formListViewModel.setTypeId(8);
                 navigate(R.id.action_homeFragment_to_formListFragment);
             }
         });

@@ -1,0 +1,65 @@
+package org.garsavo.forms.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.google.android.material.floatingactionbutton.FloatingActionButton;
+
+import org.garsavo.forms.R;
+
+/**
+ * Holds the views of the fragment_form_list layout: the form list and the back button.
+ */
+public final class FragmentFormListBinding implements ViewBinding {
+    public final FloatingActionButton floatingBackButton;
+    public final RecyclerView recyclerView;
+    private final FrameLayout rootView;
+
+    @Override // androidx.viewbinding.ViewBinding
+    public FrameLayout getRoot() {
+        return this.rootView;
+    }
+
+    private FragmentFormListBinding(FrameLayout rootView, FloatingActionButton floatingBackButton, RecyclerView recyclerView) {
+        this.rootView = rootView;
+        this.floatingBackButton = floatingBackButton;
+        this.recyclerView = recyclerView;
+    }
+
+    public static FragmentFormListBinding inflate(LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    /**
+     * The root is inflated detached and added to parent only when attachToParent is true. A true
+     * flag with a null parent throws at addView.
+     */
+    public static FragmentFormListBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.fragment_form_list, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+
+    public static FragmentFormListBinding bind(View rootView) {
+        // id is set before each lookup so the exception names the first missing view.
+        int id = R.id.floatingBackButton;
+        FloatingActionButton floatingBackButton = (FloatingActionButton) ViewBindings.findChildViewById(rootView, id);
+        if (floatingBackButton != null) {
+            id = R.id.recyclerView;
+            RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
+            if (recyclerView != null) {
+                // Throws ClassCastException if the layout's root is not a FrameLayout.
+                return new FragmentFormListBinding((FrameLayout) rootView, floatingBackButton, recyclerView);
+            }
+        }
+        throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
+    }
+}
