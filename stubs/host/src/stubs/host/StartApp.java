@@ -14,6 +14,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
+import androidx.startup.InitializationProvider;
 
 import com.google.android.material.textfield.TextInputLayout;
 
@@ -37,6 +38,8 @@ public class StartApp {
     @Test
     public void start() {
         FormsServer.start(8089, Paths.get("stubs/forms-server/data"));
+        // Android starts the manifest's providers (WorkManager's start-up) before the activity.
+        Robolectric.setupContentProvider(InitializationProvider.class, "org.garsavo.forms.androidx-startup");
         Activity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         shadowOf(getMainLooper()).idle();
         System.out.println(describe(activity));

@@ -1,0 +1,117 @@
+package org.garsavo.forms;
+
+import static android.os.Looper.getMainLooper;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Message;
+import android.os.MessageQueue;
+import android.os.SystemClock;
+
+import androidx.startup.InitializationProvider;
+import androidx.work.impl.WorkManagerImpl;
+
+import java.io.IOException;
+import java.nio.file.Paths;
+import java.util.function.BooleanSupplier;
+
+import org.garsavo.forms.http.ApiClient;
+import org.garsavo.forms.http.ApiService;
+import org.garsavo.forms.http.repository.AuthPayload;
+import org.garsavo.forms.room.Database;
+import org.garsavo.forms.tools.LocationService;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.util.ReflectionHelpers;
+
+import stubs.formsserver.FormsServer;
+
+/**
+ * What the tests share: the forms server stand-in, the app's start, waiting on the main looper
+ * without running App.restart()'s posted runnable, and resetting the process-wide singletons that
+ * a real restart would rebuild.
+ */
+public final class AppRun {
+    private AppRun() {
+    }
+
+    public static FormsServer server() {
+        return FormsServer.start(8089, Paths.get("stubs/forms-server/data"));
+    }
+
+    /**
+     * Starts MainActivity as the launcher would; App has already been created by Robolectric.
+     */
+    public static MainActivity start() {
+        // Android starts the manifest's providers before the activity; Robolectric does not.
+        Robolectric.setupContentProvider(InitializationProvider.class, "org.garsavo.forms.androidx-startup");
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        shadowOf(getMainLooper()).idle();
+        return activity;
+    }
+
+    /**
+     * Signs in through the app's own API client, as LoginDialog does, and stores the account.
+     */
+    public static void signIn(String username, String password) throws IOException {
+        AuthPayload payload = ApiClient.getAuthClient().create(ApiService.class)
+                .signIn(username, password).execute().body();
+        App.dao().insertUserAccount(payload.getUserAccount());
+    }
+
+    /**
+     * Runs the main looper's tasks one at a time until the condition holds, so that a task
+     * posted after the one that made it true (such as App.restart()'s) is not run.
+     */
+    public static void waitFor(BooleanSupplier condition) {
+        long deadline = System.currentTimeMillis() + 30000;
+        ShadowLooper looper = shadowOf(getMainLooper());
+        while (!condition.getAsBoolean()) {
+            if (System.currentTimeMillis() > deadline) {
+                throw new AssertionError("timed out waiting");
+            }
+            // A task due now runs; one due within 3 s (such as a delayed work request) runs with
+            // the clock moved on; otherwise background threads get time to answer.
+            long next = looper.getNextScheduledTaskTime().toMillis();
+            if (!looper.isIdle() || (next > 0 && next - SystemClock.uptimeMillis() <= 3000)) {
+                looper.runOneTask();
+            } else {
+                try {
+                    Thread.sleep(20);
+                } catch (InterruptedException e) {
+                    throw new AssertionError(e);
+                }
+            }
+        }
+    }
+
+    /**
+     * Removes App.restart()'s runnable from the main looper before it can end the JVM. Returns
+     * whether one was queued, that is whether the app asked for a restart.
+     */
+    public static boolean cancelRestart() {
+        MessageQueue queue = getMainLooper().getQueue();
+        Message message = ReflectionHelpers.getField(queue, "mMessages");
+        while (message != null) {
+            Runnable callback = message.getCallback();
+            if (callback != null && callback.getClass().getName().startsWith(App.class.getName() + "$$")) {
+                message.getTarget().removeCallbacks(callback);
+                return true;
+            }
+            message = ReflectionHelpers.getField(message, "next");
+        }
+        return false;
+    }
+
+    /**
+     * Drops the singletons that outlive a Robolectric test, as a new process would.
+     */
+    public static void reset() {
+        cancelRestart();
+        Database db = ReflectionHelpers.getStaticField(Database.class, "instance");
+        if (db != null) db.close();
+        ReflectionHelpers.setStaticField(Database.class, "instance", null);
+        ReflectionHelpers.setStaticField(LocationService.class, "instance", null);
+        ReflectionHelpers.setStaticField(WorkManagerImpl.class, "sDelegatedInstance", null);
+        ReflectionHelpers.setStaticField(WorkManagerImpl.class, "sDefaultInstance", null);
+    }
+}
