@@ -6,7 +6,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Message;
 import android.os.MessageQueue;
 import android.os.SystemClock;
+import android.view.View;
 
+import androidx.fragment.app.Fragment;
+import androidx.navigation.fragment.NavHostFragment;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.startup.AppInitializer;
 import androidx.startup.InitializationProvider;
 import androidx.work.impl.WorkManagerImpl;
 
@@ -42,11 +47,22 @@ public final class AppRun {
      * Starts MainActivity as the launcher would; App has already been created by Robolectric.
      */
     public static MainActivity start() {
+        enableWork();
         // Android starts the manifest's providers before the activity; Robolectric does not.
         Robolectric.setupContentProvider(InitializationProvider.class, "org.garsavo.forms.androidx-startup");
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         shadowOf(getMainLooper()).idle();
         return activity;
+    }
+
+    /**
+     * Lets WorkManager run work as on a device: Robolectric leaves the application's process name
+     * unset, so WorkManager takes the run for a secondary process and never runs work; and
+     * androidx.startup, whose singleton outlives reset(), would not initialise WorkManager again.
+     */
+    private static void enableWork() {
+        App.getInstance().getApplicationInfo().processName = App.getInstance().getPackageName();
+        ReflectionHelpers.setStaticField(AppInitializer.class, "sInstance", null);
     }
 
     /**
@@ -113,5 +129,50 @@ public final class AppRun {
         ReflectionHelpers.setStaticField(LocationService.class, "instance", null);
         ReflectionHelpers.setStaticField(WorkManagerImpl.class, "sDelegatedInstance", null);
         ReflectionHelpers.setStaticField(WorkManagerImpl.class, "sDefaultInstance", null);
+    }
+
+    /**
+     * The fragment that the navigation host shows now.
+     */
+    public static Fragment fragment(MainActivity activity) {
+        NavHostFragment host = (NavHostFragment) activity.getSupportFragmentManager()
+                .findFragmentById(R.id.nav_host_fragment_activity_main);
+        return host.getChildFragmentManager().getPrimaryNavigationFragment();
+    }
+
+    /**
+     * Whether the shown fragment is resumed (its enter transition has ended, so its menu is in
+     * place) and holds a view with this id.
+     */
+    public static boolean shows(MainActivity activity, int id) {
+        return fragment(activity).isResumed() && find(activity, id) != null;
+    }
+
+    /**
+     * The view with this id in the shown fragment, or null.
+     */
+    public static View find(MainActivity activity, int id) {
+        View view = fragment(activity).getView();
+        return view == null ? null : view.findViewById(id);
+    }
+
+    /**
+     * Signed in as juan, starts the app, waits for the forms download and opens, as a person
+     * would, the details of the first form listed under the given Home button.
+     */
+    public static MainActivity openFormDetails(int homeButtonId) throws IOException {
+        server();
+        signIn("juan", "secret123");
+        MainActivity activity = start();
+        View button = fragment(activity).requireView().findViewById(homeButtonId);
+        waitFor(button::isEnabled);
+        button.performClick();
+        waitFor(() -> find(activity, R.id.recyclerView) != null
+                && ((RecyclerView) find(activity, R.id.recyclerView)).getChildCount() > 0);
+        ((RecyclerView) find(activity, R.id.recyclerView)).getChildAt(0).performClick();
+        // Add new entry is enabled once the details show the form.
+        waitFor(() -> find(activity, R.id.btnAddNewEntry) != null
+                && find(activity, R.id.btnAddNewEntry).isEnabled());
+        return activity;
     }
 }

@@ -2,6 +2,8 @@ package org.garsavo.forms.http;
 
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
+import android.os.Handler;
+import android.os.Looper;
 import android.util.Log;
 
 import com.google.gson.Gson;
@@ -56,6 +58,8 @@ public class ApiClient {
         return new Retrofit.Builder()
                 .baseUrl(getBaseUrl())
                 .client(client)
+                // Enqueued calls answer on the main thread, whose views they touch, on any VM.
+                .callbackExecutor(new Handler(Looper.getMainLooper())::post)
                 .addConverterFactory(GsonConverterFactory.create())
                 .build();
     }

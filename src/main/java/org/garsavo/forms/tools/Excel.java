@@ -77,7 +77,8 @@ public class Excel {
 
         if (sheet != null) {
 
-            int totalrows = sheet.getPhysicalNumberOfRows();
+            // The last row's index, not the count of rows: empty rows in between hold no row.
+            int totalrows = sheet.getLastRowNum();
             Log.e("importProfiles", "totalrows:  "+totalrows);
 
             // Starts at 1 to skip the header row; a null row from getRow is rejected by
@@ -88,8 +89,8 @@ public class Excel {
                 if(profile!=null) {
                     profile.setDatetimeCreated(currentDateTime);
                     profile.setDatetimeModified(currentDateTime);
-                    // The lookup uses trimmed names. A match keeps its id and original creation
-                    // time, so the import updates that profile instead of adding a duplicate.
+                    // A match keeps its id and original creation time, so the import updates that
+                    // profile instead of adding a duplicate.
                     Profile oldprofile  = App.dao().getProfileByName(profile.getFirstname().trim(),profile.getLastname().trim());
                     if(oldprofile!=null) {
                         profile.setId(oldprofile.getId());
@@ -103,8 +104,8 @@ public class Excel {
         return list;
     }
     /**
-     * Returns null unless both first and last name are non-empty text cells. Sex, phone and
-     * remarks are optional, and cells of other types are ignored.
+     * Returns null unless both first and last name are text cells, non-empty once trimmed. Sex,
+     * phone and remarks are optional, and cells of other types are ignored.
      */
     public static Profile parseProfile(Row row) {
         Profile profile = null;
@@ -113,8 +114,9 @@ public class Excel {
             Cell cellLastname = row.getCell(CELL_NUM_LASTNAME);
             if(cellFirstname != null && CellType.STRING == cellFirstname.getCellType()
             && cellLastname != null && CellType.STRING == cellLastname.getCellType()) {
-                String firstname = cellFirstname.getStringCellValue();
-                String lastname = cellLastname.getStringCellValue();
+                // Trimmed, as the stored-name lookup is, so a re-import finds the same person.
+                String firstname = cellFirstname.getStringCellValue().trim();
+                String lastname = cellLastname.getStringCellValue().trim();
                 if(!TextUtils.isEmpty(firstname) && !TextUtils.isEmpty(lastname)) {
                     profile = new Profile();
                     profile.setName(firstname, lastname);

@@ -31,7 +31,7 @@ public class ImportProfileWorker extends Worker {
      * doWork reads the file from the static field, so it holds the Uri of the latest call. A new
      * process starts with it null.
      */
-    public static LiveData<WorkInfo> loadWorkRequest(Context context, Uri uri) {
+    public static LiveData<WorkInfo> loadWorkRequest(Context context, Uri uri, int formId) {
 
         // Setting the Uri for Excel file path into worker function
         ImportProfileWorker.uri = uri;
@@ -40,6 +40,7 @@ public class ImportProfileWorker extends Worker {
         // the backoff is not reached.
         OneTimeWorkRequest request =
                 new OneTimeWorkRequest.Builder(ImportProfileWorker.class)
+                        .setInputData(new Data.Builder().putInt("formId", formId).build())
                         .setInitialDelay(2, TimeUnit.SECONDS)
                         .setBackoffCriteria(BackoffPolicy.EXPONENTIAL, 10, TimeUnit.SECONDS)
                         .build();
@@ -60,6 +61,8 @@ public class ImportProfileWorker extends Worker {
         // of doWork.
         if (uri != null) {
             List<Profile> profileList = Excel.importProfiles(uri);
+            // The names belong to the form they were imported on, whose name the search reads.
+            for (Profile profile : profileList) profile.setFormId(getInputData().getInt("formId", 0));
             App.dao().insertProfiles(profileList);
             // Success carries no output data.
             return Result.success();

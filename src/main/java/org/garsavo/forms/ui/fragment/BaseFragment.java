@@ -263,7 +263,9 @@ public class BaseFragment extends Fragment {
     protected LiveData<WorkInfo> importProfilesFromExcel(Uri uri) {
         final LoadingDialog dialog = showLoadingDialog("Loading file...");
 
-        LiveData<WorkInfo> workInfoLiveData = ImportProfileWorker.loadWorkRequest(requireContext(), uri);
+        final Integer formId = formViewModel.getFormIdLiveData().getValue();
+        LiveData<WorkInfo> workInfoLiveData = ImportProfileWorker.loadWorkRequest(requireContext(), uri,
+                formId == null ? 0 : formId);
         workInfoLiveData.observe(getViewLifecycleOwner(), new Observer<WorkInfo>() {
             @Override
             public void onChanged(WorkInfo workInfo) {

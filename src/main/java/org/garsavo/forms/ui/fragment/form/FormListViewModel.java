@@ -72,6 +72,8 @@ public class FormListViewModel extends AppViewModel {
     }
 
     public void setTypeId(int typeId) {
+        // A type's list opens unfiltered, as its new search field is empty.
+        searchTextLiveData.setValue("");
         typeIdLiveData.setValue(typeId);
 
         // The selection is kept only if it belongs to the new type.

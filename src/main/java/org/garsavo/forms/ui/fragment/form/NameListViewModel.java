@@ -18,7 +18,8 @@ public class NameListViewModel extends AppViewModel {
 
 
     public final LiveData<List<ListItem>> liveData = Transformations.switchMap(searchTextLiveData, searchText -> {
-        return db.appDao().profileSearchLiveData(searchText);
+        // The query adds no wildcards: the text may sit anywhere in a name.
+        return db.appDao().profileSearchLiveData("%" + searchText + "%");
     });
 
 
