@@ -22,7 +22,7 @@ public class AppDistributeListener implements DistributeListener {
         releaseDetails.getVersion();
         String releaseNotes = releaseDetails.getReleaseNotes();
         Uri releaseNotesUrl = releaseDetails.getReleaseNotesUrl();
-        String url = releaseNotesUrl.toString();//do this to change to string
+        String url = String.valueOf(releaseNotesUrl);// "null" when the release has no notes page
         Log.e("url", url);
 
         // Build update dialog.

@@ -15,7 +15,6 @@ import java.util.List;
 
 import org.garsavo.forms.room.GeoLocation;
 import org.garsavo.forms.room.Tab;
-import org.garsavo.forms.room.TabListConverter;
 
 /**
  * Row of form_entries. Answers live in tabs, matched by tab id.
@@ -77,9 +76,6 @@ public class FormEntry {
         if (profile == null) {
             return;
         }
-        // A new entry's tabs are the form's own objects: the profile goes into copies, so it does
-        // not stay in the form and show up in the next entry.
-        setTabs(TabListConverter.fromString(TabListConverter.fromList(getTabs())));
 
         if (TextUtils.isEmpty(profile.getFirstname()) == false && TextUtils.isEmpty(profile.getLastname()) == false) {
             setName(profile.getFirstname(), profile.getLastname());

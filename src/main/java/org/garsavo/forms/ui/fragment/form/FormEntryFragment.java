@@ -127,7 +127,7 @@ public class FormEntryFragment extends BaseFragment {
         }
 
         // Posted entries are view-only: save is off here and each input is disabled in
-        // addTabInput.
+        // addTabInput or loadPackages.
         if(formEntry.isPosted()) {
             binding.btnSave.setEnabled(false);
             binding.btnCancel.setText("Back");
@@ -181,9 +181,11 @@ public class FormEntryFragment extends BaseFragment {
             Log.e("BaseFragment", "Activity is null, cannot show LoginDialog.");
             return;
         }
-        // The dialog reads the entry's person from the activity's WithdrawalViewModel.
+        // The dialog reads the entry's person from the activity's WithdrawalViewModel; a message
+        // left from an earlier withdrawal is cleared.
         WithdrawalViewModel viewModel = new ViewModelProvider(requireActivity()).get(WithdrawalViewModel.class);
         viewModel.setCode(UUID.randomUUID().toString());
+        viewModel.getErrorLiveData().setValue(null);
         viewModel.getFormEntryCodeLiveData().setValue(formEntry.getCode());
         viewModel.setFirstName(formEntry.getFirstname());
         viewModel.setLastName(formEntry.getLastname());
@@ -284,6 +286,7 @@ public class FormEntryFragment extends BaseFragment {
         if(context != null && formEntryPackages != null) {
             for(FormEntryPackage pkg: formEntryPackages) {
                 InputPackageItem packageItem = new InputPackageItem(context, pkg);
+                packageItem.setEnabled(!formEntry.isPosted());
                 binding.inputsContainer.addView(packageItem);
                 inputs.add(packageItem);
             }

@@ -15,6 +15,7 @@ import java.util.List;
 import java.util.Locale;
 import java.util.UUID;
 
+import org.garsavo.forms.room.TabListConverter;
 import org.garsavo.forms.room.entities.Form;
 import org.garsavo.forms.room.entities.FormEntry;
 import org.garsavo.forms.room.entities.FormEntryItem;
@@ -131,7 +132,9 @@ public class FormViewModel extends AppViewModel {
         fe.setUseraccountId(ua.getId());
         fe.setDatetimeCreated(datetime);
         fe.setDatetimeModified(datetime);
-        fe.setTabs(form.getTabs());
+        // A copy: the entry screen writes its values into these tabs, and the form's own tabs must
+        // stay blank for the next entry.
+        fe.setTabs(TabListConverter.fromString(TabListConverter.fromList(form.getTabs())));
         fe.setLocation(LocationService.getGeoLocation());
         // A random UUID gives each entry a code that does not depend on its database id.
         fe.setCode(UUID.randomUUID().toString());
