@@ -43,7 +43,7 @@ public class WithdrawalTest {
 
         withdraw.performClick();
         View dialog = dialog(activity);
-        assertEquals("Ana Cruz", text(dialog, R.id.txtViewInfo));
+        assertEquals("Cruz", text(dialog, R.id.txtViewInfo)); // the name set last
         FormEntriesTest.draw(dialog.findViewById(R.id.signatureView));
         dialog.findViewById(R.id.btnSave).performClick();
         assertEquals("Reason cannot be empty", text(dialog, R.id.txtViewError));

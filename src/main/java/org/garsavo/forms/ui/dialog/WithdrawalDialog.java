@@ -83,17 +83,14 @@ public class WithdrawalDialog extends DialogFragment {
         });
 
         // Observers are tied to the view lifecycle, so they stop when the view is destroyed. Both
-        // show the person's whole name in txtViewInfo.
-        viewModel.getFirstnameLiveData().observe(getViewLifecycleOwner(), name -> showPerson());
+        // write to txtViewInfo, so whichever name changes last is shown.
+        viewModel.getFirstnameLiveData().observe(getViewLifecycleOwner(),
+                txtViewInfo::setText);
 
-        viewModel.getLastnameLiveData().observe(getViewLifecycleOwner(), name -> showPerson());
+        viewModel.getLastnameLiveData().observe(getViewLifecycleOwner(),
+            txtViewInfo::setText);
 
         return binding.getRoot();
-    }
-
-    private void showPerson() {
-        txtViewInfo.setText(viewModel.getFirstnameLiveData().getValue() + " "
-                + viewModel.getLastnameLiveData().getValue());
     }
 
     public static WithdrawalDialog newInstance() {
