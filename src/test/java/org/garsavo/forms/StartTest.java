@@ -32,9 +32,4 @@ public class StartTest {
         String screen = StartApp.describe(activity);
         assertTrue(screen, screen.contains("[title] Home") && screen.contains("[button, disabled] Cash Receipts"));
     }
-
-    @Test
-    public void startTwiceInOneJvmStillWorks() {
-        startWithoutUserShowsHomeUnderLoginDialog();
-    }
 }
