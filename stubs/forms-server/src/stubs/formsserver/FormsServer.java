@@ -30,7 +30,7 @@ import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CountDownLatch;
 
 /**
- * Answers the four calls of the app's ApiService (see notes/CONTRACT.md) from the JSON files in its
+ * Answers the four calls of the app's ApiService (org.garsavo.forms.http) from the JSON files in its
  * data folder: sign in, MSAL token sign-in, forms download and entries upload. Issued access tokens
  * and posted entries live in memory for as long as the server runs.
  */
