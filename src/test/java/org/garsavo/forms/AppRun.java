@@ -58,11 +58,13 @@ public final class AppRun {
     /**
      * Lets WorkManager run work as on a device: Robolectric leaves the application's process name
      * unset, so WorkManager takes the run for a secondary process and never runs work; and
-     * androidx.startup, whose singleton outlives reset(), would not initialise WorkManager again.
+     * WorkManager and androidx.startup keep singletons that a new process would build afresh.
      */
     private static void enableWork() {
         App.getInstance().getApplicationInfo().processName = App.getInstance().getPackageName();
         ReflectionHelpers.setStaticField(AppInitializer.class, "sInstance", null);
+        ReflectionHelpers.setStaticField(WorkManagerImpl.class, "sDelegatedInstance", null);
+        ReflectionHelpers.setStaticField(WorkManagerImpl.class, "sDefaultInstance", null);
     }
 
     /**
@@ -127,8 +129,6 @@ public final class AppRun {
         if (db != null) db.close();
         ReflectionHelpers.setStaticField(Database.class, "instance", null);
         ReflectionHelpers.setStaticField(LocationService.class, "instance", null);
-        ReflectionHelpers.setStaticField(WorkManagerImpl.class, "sDelegatedInstance", null);
-        ReflectionHelpers.setStaticField(WorkManagerImpl.class, "sDefaultInstance", null);
     }
 
     /**

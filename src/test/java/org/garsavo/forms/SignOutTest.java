@@ -3,14 +3,12 @@ package org.garsavo.forms;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import androidx.work.impl.WorkManagerImpl;
 
 import org.garsavo.forms.ui.dialog.LoginDialog;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.util.ReflectionHelpers;
 
 /** J4: Home's Logout signs out, and the next start shows the login dialog again. */
 @RunWith(RobolectricTestRunner.class)
@@ -31,9 +29,7 @@ public class SignOutTest {
         assertNull(App.getUserAccount());
         assertTrue(AppRun.cancelRestart());
 
-        // A new MainActivity, as after the restart, whose new process builds WorkManager afresh.
-        ReflectionHelpers.setStaticField(WorkManagerImpl.class, "sDelegatedInstance", null);
-        ReflectionHelpers.setStaticField(WorkManagerImpl.class, "sDefaultInstance", null);
+        // A new MainActivity, as after the restart.
         LoginDialog dialog = (LoginDialog) AppRun.start().getSupportFragmentManager().findFragmentByTag(LoginDialog.TAG);
         assertTrue(dialog.getDialog().isShowing());
     }
