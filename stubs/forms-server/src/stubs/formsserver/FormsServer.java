@@ -42,13 +42,11 @@ public class FormsServer {
             "provinces", "muncities", "brgys"};
 
     private final HttpServer server;
-    private final int port;
     private final Path dataDir;
     private final Map<String, JsonObject> tokens = new ConcurrentHashMap<>();
     private final List<JsonObject> posted = new ArrayList<>();
 
     private FormsServer(int port, Path dataDir) throws IOException {
-        this.port = port;
         this.dataDir = dataDir;
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         server.createContext("/api/", this::handle);
@@ -69,13 +67,6 @@ public class FormsServer {
         } catch (IOException e) {
             throw new IllegalStateException("Cannot start the forms server on port " + port, e);
         }
-    }
-
-    public void stop() {
-        synchronized (FormsServer.class) {
-            RUNNING.remove(port, this);
-        }
-        server.stop(0);
     }
 
     /** The entries received by POST /api/entries, each as posted, oldest first. */

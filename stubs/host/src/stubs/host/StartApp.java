@@ -1,3 +1,4 @@
+// Stand-in for the Android device that hosts the app: Robolectric runs it here, written for this project.
 package stubs.host;
 
 import static android.os.Looper.getMainLooper;

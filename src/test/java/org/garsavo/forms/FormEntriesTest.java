@@ -87,6 +87,22 @@ public class FormEntriesTest {
         assertEquals("", input(activity, InputName.class).getValue());
     }
 
+    @Test
+    public void entryOfFormWithoutPackagesIsListedAndOpens() throws IOException {
+        MainActivity activity = AppRun.openFormDetails(R.id.btnConsentForms);
+        activity.findViewById(R.id.btnAddNewEntry).performClick();
+        input(activity, InputName.class).setFirstname("Liza");
+        input(activity, InputName.class).setLastname("Manalo");
+        input(activity, InputBirthSex.class).findViewById(R.id.radioBtnFemale).performClick();
+        input(activity, InputSignature.class).findViewById(R.id.imagePreview).performClick();
+        Dialog signature = ShadowDialog.getLatestDialog();
+        draw(signature.findViewById(R.id.signatureView));
+        signature.findViewById(R.id.btn_neutral).performClick();
+        AppRun.find(activity, R.id.btnSave).performClick();
+        AppRun.waitFor(() -> clickRow(activity, "Manalo, Liza"));
+        assertEquals("Liza Manalo", input(activity, InputName.class).getValue());
+    }
+
     /**
      * On form 101's entry screen, fills in the required inputs as a person does, ticks 6 canned
      * sardines if asked, and saves, which opens the entry list.

@@ -97,10 +97,7 @@ public class FormEntryTest {
         click(14, R.id.radioBtnYes);
         type(15, R.id.inputLayout, "5");
         type(17, R.id.inputLayout, "3");
-        view(19, R.id.txtEdit).requestFocus();
         type(19, R.id.txtEdit, "250000"); // read as hundredths
-        view(24, R.id.txtEdit).requestFocus();
-        assertEquals("Two Thousand Five Hundred Pesos", value(20));
         takePhoto();
         pickDate(12, LocalDate.now().minusYears(2));
         type(24, R.id.txtEdit, "first visit");

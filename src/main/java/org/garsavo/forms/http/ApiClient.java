@@ -22,7 +22,7 @@ import retrofit2.converter.gson.GsonConverterFactory;
  */
 public class ApiClient {
     private static final String TAG = ApiClient.class.getSimpleName();
-    public static final String SERVER_URL_KEY = "org.garsavo.forms.SERVER_URL";
+    private static final String SERVER_URL_KEY = "org.garsavo.forms.SERVER_URL";
 
     /**
      * The error body that the server sends with a refused request.
@@ -64,7 +64,7 @@ public class ApiClient {
                 .build();
     }
 
-    public static String getBaseUrl() {
+    private static String getBaseUrl() {
         App app = App.getInstance();
         try {
             ApplicationInfo info = app.getPackageManager()

@@ -1,5 +1,6 @@
 // Plain stand-in for Microsoft's MSAL sign-in library (the sign-in service is out of reach here):
-// only the members the app calls.
+// only the members the app calls. Its one fixed account is field.officer@garsavo.org;
+// setStandInUsername exists for the tests, to name another account.
 package com.microsoft.identity.client;
 
 import android.content.Context;

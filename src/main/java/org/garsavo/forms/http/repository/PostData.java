@@ -90,8 +90,4 @@ public class PostData {
             dao.updateFormEntry(entry);
         }
     }
-
-    public List<FormEntryUnposted> getEntries() {
-        return entries;
-    }
 }

@@ -219,8 +219,8 @@ public interface AppDao extends BaseDao {
     LiveData<List<ListItem>> searchFormLiveData(String q, int formTypeId);
 
     /**
-     * Returns each entry of the form in which any item value contains q. The WHERE on the item
-     * value drops entries that have no items, despite the LEFT JOIN. GROUP BY _id collapses
+     * Returns each entry of the form in which any item value contains q; an empty q lists every
+     * entry, those without items too (their value counts as ''). GROUP BY _id collapses
      * several matching items into one row. The alias "code" fills the ListItem field of that name.
      */
     @Query("SELECT form_entries._id, " +
@@ -233,7 +233,7 @@ public interface AppDao extends BaseDao {
             "FROM form_entries " +
             "LEFT JOIN form_entry_items " +
             "ON form_entries._id = form_entry_items.formentry_id " +
-            "WHERE form_entry_items.value LIKE '%' || :q || '%' AND form_entries.form_id = :formId " +
+            "WHERE IFNULL(form_entry_items.value, '') LIKE '%' || :q || '%' AND form_entries.form_id = :formId " +
             "GROUP BY form_entries._id ORDER BY form_entries.id DESC")
     List<ListItem> searchFormEntries(String q, int formId);
 
@@ -250,7 +250,7 @@ public interface AppDao extends BaseDao {
             "FROM form_entries " +
             "LEFT JOIN form_entry_items " +
             "ON form_entries._id = form_entry_items.formentry_id " +
-            "WHERE form_entry_items.value LIKE '%' || :q || '%' AND form_entries.form_id = :formId " +
+            "WHERE IFNULL(form_entry_items.value, '') LIKE '%' || :q || '%' AND form_entries.form_id = :formId " +
             "GROUP BY form_entries._id " +
             "ORDER BY form_entries.id DESC")
     LiveData<List<ListItem>> searchFormEntryLiveData(String q, int formId);

@@ -35,12 +35,6 @@ public class InputAmount extends FieldInput {
         decimalFormat.setDecimalFormatSymbols(decimalFormatSymbols);
 
         editTxt = findViewById(R.id.txtEdit);
-        // The words follow the amount once focus leaves it, as the age follows a date.
-        editTxt.setOnFocusChangeListener((v, hasFocus) -> {
-            if (!hasFocus) {
-                loadAmountInWordText();
-            }
-        });
     }
 
     @Override

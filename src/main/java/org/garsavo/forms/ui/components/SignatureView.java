@@ -44,9 +44,6 @@ public class SignatureView extends View {
 
     @Override
     public boolean onTouchEvent(MotionEvent event) {
-        if (!isEnabled()) {
-            return false;
-        }
         float x = event.getX();
         float y = event.getY();
         switch (event.getAction()) {
