@@ -94,10 +94,7 @@ public class FormEntriesTest {
         input(activity, InputName.class).setFirstname("Liza");
         input(activity, InputName.class).setLastname("Manalo");
         input(activity, InputBirthSex.class).findViewById(R.id.radioBtnFemale).performClick();
-        input(activity, InputSignature.class).findViewById(R.id.imagePreview).performClick();
-        Dialog signature = ShadowDialog.getLatestDialog();
-        draw(signature.findViewById(R.id.signatureView));
-        signature.findViewById(R.id.btn_neutral).performClick();
+        sign(activity);
         AppRun.find(activity, R.id.btnSave).performClick();
         AppRun.waitFor(() -> clickRow(activity, "Manalo, Liza"));
         assertEquals("Liza Manalo", input(activity, InputName.class).getValue());
@@ -118,13 +115,18 @@ public class FormEntriesTest {
         address.setProvince(province);
         address.setMunCity(city);
         address.setBrgy(App.dao().getBrgys(city.getId()).get(0));
+        sign(activity);
+        if (sardines) sardines(activity, R.id.chkItem).performClick();
+        AppRun.find(activity, R.id.btnSave).performClick();
+        AppRun.waitFor(() -> AppRun.fragment(activity) instanceof FormEntryListFragment);
+    }
+
+    /** Draws a signature in the entry's signature dialog and confirms it. */
+    static void sign(MainActivity activity) {
         input(activity, InputSignature.class).findViewById(R.id.imagePreview).performClick();
         Dialog signature = ShadowDialog.getLatestDialog();
         draw(signature.findViewById(R.id.signatureView));
         signature.findViewById(R.id.btn_neutral).performClick();
-        if (sardines) sardines(activity, R.id.chkItem).performClick();
-        AppRun.find(activity, R.id.btnSave).performClick();
-        AppRun.waitFor(() -> AppRun.fragment(activity) instanceof FormEntryListFragment);
     }
 
     static void draw(View canvas) {
