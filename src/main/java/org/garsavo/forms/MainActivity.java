@@ -105,7 +105,7 @@ public class MainActivity extends AppCompatActivity {
     }
 
     public void initUser() {
-        if (App.isLoggedIn()) {
+        if (!App.isLoggedIn()) {
             showLoginDialog();
         }
     }

@@ -3,6 +3,8 @@ package org.garsavo.forms;
 import static android.os.Looper.getMainLooper;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.net.ConnectivityManager;
+import android.net.NetworkCapabilities;
 import android.os.Message;
 import android.os.MessageQueue;
 import android.os.SystemClock;
@@ -25,7 +27,9 @@ import org.garsavo.forms.http.repository.AuthPayload;
 import org.garsavo.forms.room.Database;
 import org.garsavo.forms.tools.LocationService;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowNetworkCapabilities;
 import org.robolectric.util.ReflectionHelpers;
 
 import stubs.formsserver.FormsServer;
@@ -43,14 +47,25 @@ public final class AppRun {
         return FormsServer.start(8089, Paths.get("stubs/forms-server/data"));
     }
 
+    /** The controller of the activity that start() built, so that a test can recreate it. */
+    static ActivityController<MainActivity> controller;
+
     /**
      * Starts MainActivity as the launcher would; App has already been created by Robolectric.
      */
     public static MainActivity start() {
         enableWork();
+        // A device online has a validated network, which WorkManager's CONNECTED constraint
+        // requires; Robolectric's default network is not validated.
+        ConnectivityManager manager = App.getInstance().getSystemService(ConnectivityManager.class);
+        NetworkCapabilities online = ShadowNetworkCapabilities.newInstance();
+        shadowOf(online).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
+        shadowOf(online).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED);
+        shadowOf(manager).setNetworkCapabilities(manager.getActiveNetwork(), online);
         // Android starts the manifest's providers before the activity; Robolectric does not.
         Robolectric.setupContentProvider(InitializationProvider.class, "org.garsavo.forms.androidx-startup");
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity activity = controller.get();
         shadowOf(getMainLooper()).idle();
         return activity;
     }

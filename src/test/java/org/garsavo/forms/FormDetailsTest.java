@@ -61,7 +61,12 @@ public class FormDetailsTest {
         TextView info = dialog.requireView().findViewById(R.id.txtInfo);
         assertEquals(View.VISIBLE, info.getVisibility());
         assertEquals("Unable to load PDF.", info.getText().toString());
-        closeDocument(activity, dialog);
+
+        // Recreated while the dialog shows (as on a rotation), the app rebuilds the dialog.
+        MainActivity recreated = AppRun.controller.recreate().get();
+        AppRun.waitFor(() -> recreated.getSupportFragmentManager().findFragmentByTag("pdf") != null
+                && ((DialogFragment) recreated.getSupportFragmentManager().findFragmentByTag("pdf")).getView() != null);
+        closeDocument(recreated, (PdfDialog) recreated.getSupportFragmentManager().findFragmentByTag("pdf"));
     }
 
     /** Picks the form listed at this position and waits for its details with all counts shown. */

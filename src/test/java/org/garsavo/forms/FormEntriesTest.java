@@ -71,8 +71,16 @@ public class FormEntriesTest {
         assertEquals("Ana Cruz", name.getValue());
         assertEquals("6", ((EditText) sardines(activity, R.id.txtQty)).getText().toString());
         name.setLastname("Reyes");
+        EditText street = input(activity, InputAddress.class).findViewById(R.id.txtStreet);
+        assertEquals("12 Rizal St", street.getText().toString());
+        street.setText("");
         AppRun.find(activity, R.id.btnSave).performClick();
         AppRun.waitFor(() -> rows(activity).equals(Set.of("Reyes, Ana", "Diaz, Ben")));
+        // Reopened, the cleared street stays empty; the list's view and its observer are gone.
+        AppRun.waitFor(() -> clickRow(activity, "Reyes, Ana"));
+        assertEquals("", ((EditText) input(activity, InputAddress.class).findViewById(R.id.txtStreet)).getText().toString());
+        AppRun.waitFor(() -> !activity.getFormEntriesViewModel().listLiveData.hasObservers());
+        activity.getOnBackPressedDispatcher().onBackPressed();
         search.setQuery("6", false);
         AppRun.waitFor(() -> rows(activity).equals(Set.of("Reyes, Ana")));
         search.setQuery("", false);
@@ -115,6 +123,7 @@ public class FormEntriesTest {
         address.setProvince(province);
         address.setMunCity(city);
         address.setBrgy(App.dao().getBrgys(city.getId()).get(0));
+        ((EditText) address.findViewById(R.id.txtStreet)).setText("12 Rizal St");
         sign(activity);
         if (sardines) sardines(activity, R.id.chkItem).performClick();
         AppRun.find(activity, R.id.btnSave).performClick();

@@ -97,7 +97,7 @@ public class FormEntryTest {
         click(14, R.id.radioBtnYes);
         type(15, R.id.inputLayout, "5");
         type(17, R.id.inputLayout, "3");
-        type(19, R.id.txtEdit, "250000"); // read as hundredths
+        type(19, R.id.txtEdit, "2500");
         takePhoto();
         pickDate(12, LocalDate.now().minusYears(2));
         type(24, R.id.txtEdit, "first visit");
@@ -131,7 +131,7 @@ public class FormEntryTest {
         }
         assertEquals("29=Relief Package Distribution;3=Ana Reyes;7=F;5=" + LocalDate.now().minusYears(30)
                 + ";6=30;11=Woman;9=09171234567;10=ana@example.org;16=12 Rizal St Trapiche Oton Iloilo;"
-                + "14=YES;15=5;17=3;19=250000;20=Two Thousand Five Hundred Pesos;25=true;12="
+                + "14=YES;15=5;17=3;19=2500;20=Two Thousand Five Hundred Pesos;25=true;12="
                 + LocalDate.now().minusYears(2) + ";13=2;24=first visit;21=Juan Dela Cruz;1=true;", values.toString());
         assertEquals(2, App.dao().getFormEntryPackages(1).size());
         assertEquals("601 Rice 5kg 1/1, 602 Canned sardines 6/3, 603 Instant noodles 10/0",
@@ -157,7 +157,7 @@ public class FormEntryTest {
         assertEquals("One Thousand One Pesos", Currency.amountToWords(1001));
         assertEquals("Two Million Three Hundred Thousand Pesos and Ninety-Nine Centavos",
                 Currency.amountToWords(2300000.99));
-        // the amount field drops the symbol and separators and reads its digits as hundredths
+        // the amount field drops the symbol and grouping separators and reads the number
         InputAmount amount = new InputAmount(RuntimeEnvironment.getApplication(), tab(19));
         EditText text = amount.findViewById(R.id.txtEdit);
         text.setText(InputAmount.CURRENCY_SYMBOL + "1,234.50");

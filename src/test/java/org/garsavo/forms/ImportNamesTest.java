@@ -22,6 +22,7 @@ import org.apache.poi.xssf.usermodel.XSSFWorkbook;
 import org.garsavo.forms.room.entities.Profile;
 import org.garsavo.forms.tools.Excel;
 import org.garsavo.forms.ui.fragment.form.NameListFragment;
+import org.garsavo.forms.worker.ImportProfileWorker;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -81,6 +82,16 @@ public class ImportNamesTest {
         assertEquals(2, App.dao().profileCount());
         assertEquals(ana.getId() + " " + ana.getDatetimeCreated() + " M Moved",
                 again.getId() + " " + again.getDatetimeCreated() + " " + again.getSex() + " " + again.getRemarks());
+    }
+
+    @Test
+    public void twoImportsRequestedTogetherImportBothFiles() throws Exception {
+        MainActivity activity = AppRun.start();
+        ImportProfileWorker.loadWorkRequest(activity, xlsx("ana.xlsx", new Object[] {"Ana", "Cruz"}), 100);
+        ImportProfileWorker.loadWorkRequest(activity, xlsx("ben.xlsx", new Object[] {"Ben", "Cruz"}), 100);
+
+        AppRun.waitFor(() -> App.dao().getProfileByName("Ana", "Cruz") != null
+                && App.dao().getProfileByName("Ben", "Cruz") != null);
     }
 
     /**

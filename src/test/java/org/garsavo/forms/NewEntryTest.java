@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.SearchView;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.ArrayList;
@@ -15,6 +16,7 @@ import java.util.List;
 import org.garsavo.forms.room.entities.Profile;
 import org.garsavo.forms.ui.fragment.form.FormEntryFragment;
 import org.garsavo.forms.ui.fragment.form.NameListFragment;
+import org.garsavo.forms.ui.fragment.form.NameListViewModel;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -49,6 +51,8 @@ public class NewEntryTest {
         awaitNames(activity, "Consent", "Cruz, Ana");
         ((RecyclerView) AppRun.find(activity, R.id.recyclerView)).getChildAt(0).performClick();
         assertEquals("Ana Cruz|F|Senior", shownEntry(activity));
+        // The name list's view is gone, and so is its observer.
+        AppRun.waitFor(() -> !new ViewModelProvider(activity).get(NameListViewModel.class).liveData.hasObservers());
 
         AppRun.find(activity, R.id.btnCancel).performClick();
         AppRun.waitFor(() -> AppRun.find(activity, R.id.btnAddNewEntry) != null

@@ -3,10 +3,7 @@ package org.garsavo.forms;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.net.ConnectivityManager;
-import android.net.NetworkCapabilities;
 import android.view.View;
 import android.widget.TextView;
 
@@ -20,11 +17,11 @@ import java.util.List;
 import org.garsavo.forms.room.entities.FormEntry;
 import org.garsavo.forms.room.entities.UserAccount;
 import org.garsavo.forms.ui.components.InputName;
+import org.garsavo.forms.worker.DataUploadWorker;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowNetworkCapabilities;
 
 import stubs.formsserver.FormsServer;
 
@@ -81,16 +78,25 @@ public class PostDataTest {
         assertEquals(1, App.dao().getUnpostedFormEntries(101).size());
     }
 
+    @Test
+    public void uploadsOfTwoFormsRequestedTogetherPostBoth() throws IOException {
+        MainActivity activity = openWithOneEntry();
+        FormEntry consent = new FormEntry();
+        consent.setFormId(100);
+        consent.setCode("consent-1");
+        App.dao().insertFormEntry(consent);
+        FormsServer server = AppRun.server();
+        int before = server.postedEntries().size();
+
+        DataUploadWorker.loadWorkRequest(activity, 101);
+        DataUploadWorker.loadWorkRequest(activity, 100);
+
+        AppRun.waitFor(() -> App.dao().getUnpostedFormEntries().isEmpty());
+        assertEquals(before + 2, server.postedEntries().size());
+    }
+
     /** Online, form 101's details with one saved entry: Ana, 6 sardines. */
     private static MainActivity openWithOneEntry() throws IOException {
-        // A device online has a validated network, which WorkManager's CONNECTED constraint
-        // requires; Robolectric's default network is not validated.
-        ConnectivityManager manager = App.getInstance().getSystemService(ConnectivityManager.class);
-        NetworkCapabilities online = ShadowNetworkCapabilities.newInstance();
-        shadowOf(online).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
-        shadowOf(online).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED);
-        shadowOf(manager).setNetworkCapabilities(manager.getActiveNetwork(), online);
-
         MainActivity activity = AppRun.openFormDetails(R.id.btnPackageDistribs);
         activity.findViewById(R.id.btnAddNewEntry).performClick();
         FormEntriesTest.fillAndSave(activity, "Ana", "Cruz", true);

@@ -2,9 +2,12 @@ package org.garsavo.forms;
 
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import androidx.fragment.app.Fragment;
+
+import java.io.IOException;
 
 import org.garsavo.forms.ui.dialog.LoginDialog;
 import org.junit.After;
@@ -31,5 +34,17 @@ public class StartTest {
         assertTrue(((LoginDialog) dialog).getDialog().isShowing());
         String screen = StartApp.describe(activity);
         assertTrue(screen, screen.contains("[title] Home") && screen.contains("[button, disabled] Cash Receipts"));
+    }
+
+    @Test
+    public void initUserShowsNoLoginDialogToASignedInUser() throws IOException {
+        AppRun.server();
+        AppRun.signIn("juan", "secret123");
+        MainActivity activity = AppRun.start();
+
+        activity.initUser();
+        activity.getSupportFragmentManager().executePendingTransactions();
+
+        assertNull(activity.getSupportFragmentManager().findFragmentByTag("dialog_login"));
     }
 }

@@ -46,14 +46,13 @@ public class Excel {
      */
     public static List<Profile> importProfiles(Uri uri) {
         List<Profile> list = new ArrayList<>();
-        try {
-            InputStream inputStream = App.getInstance().getContentResolver().openInputStream(uri);
+        try (InputStream inputStream = App.getInstance().getContentResolver().openInputStream(uri)) {
             if (inputStream != null) {
-                Workbook workbook = new XSSFWorkbook(inputStream);
-                // first sheet
-                Sheet sheet = workbook.getSheetAt(0);
-                list = importProfiles(sheet);
-                workbook.close();
+                try (Workbook workbook = new XSSFWorkbook(inputStream)) {
+                    // first sheet
+                    Sheet sheet = workbook.getSheetAt(0);
+                    list = importProfiles(sheet);
+                }
             }
         } catch (Exception e) {
             Log.e("exception", "Error reading Excel file: " + e.getMessage());
@@ -62,13 +61,13 @@ public class Excel {
     }
     /**
      * Every profile from one import shares a single created and modified timestamp, formatted
-     * "yyyy-MM-dd HH:mm:ss" in the default locale.
+     * "yyyy-MM-dd HH:mm:ss" in Latin digits.
      */
     public static List<Profile> importProfiles(Sheet sheet) {
         // Get the current date and time
         Date now = new Date();
         // Define the desired date and time format
-        SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault());
+        SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US);
         // Format the current date and time
         String currentDateTime = dateFormat.format(now);
 

@@ -29,19 +29,15 @@ public class DataUploadWorker extends Worker {
 
     private static final String TAG = DataUploadWorker.class.getSimpleName();
 
-    private static PostData postData = null;
-
     public DataUploadWorker(Context context, WorkerParameters params) {
         super(context, params);
     }
 
     /**
-     * Enqueues an upload of formId and returns LiveData for its state. doWork reads the form from
-     * the static field, so it holds the form of the latest call.
+     * Enqueues an upload of formId and returns LiveData for its state. The form id travels in the
+     * request's input data, so each request uploads its own form.
      */
     public static LiveData<WorkInfo> loadWorkRequest(Context context, int formId) {
-
-        postData = new PostData(formId);
 
         Constraints constraints = new Constraints.Builder()
                 .setRequiredNetworkType(NetworkType.CONNECTED)
@@ -51,6 +47,7 @@ public class DataUploadWorker extends Worker {
         OneTimeWorkRequest request =
                 new OneTimeWorkRequest.Builder(DataUploadWorker.class)
                         .setConstraints(constraints)
+                        .setInputData(new Data.Builder().putInt("formId", formId).build())
                         .setInitialDelay(2, TimeUnit.SECONDS)
                         .setBackoffCriteria(BackoffPolicy.EXPONENTIAL, 10, TimeUnit.SECONDS)
                         .build();
@@ -67,6 +64,7 @@ public class DataUploadWorker extends Worker {
         // Send the form entries to the server
         ApiService service = ApiClient.getClient(App.dao().getAccessToken()).create(ApiService.class);
         Data.Builder outputDataBuilder = new Data.Builder();
+        PostData postData = new PostData(getInputData().getInt("formId", 0));
 
         try {
             Response<ApiResponse> res = service.postFormEntries(postData).execute();

@@ -21,26 +21,23 @@ import org.garsavo.forms.tools.Excel;
 
 public class ImportProfileWorker extends Worker {
     private static final String TAG = ImportProfileWorker.class.getSimpleName();
-    private static Uri uri = null;
 
     public ImportProfileWorker(Context context, WorkerParameters params) {
         super(context, params);
     }
 
     /**
-     * doWork reads the file from the static field, so it holds the Uri of the latest call. A new
-     * process starts with it null.
+     * The Uri travels in the request's input data, so each request imports its own file, also in a
+     * new process.
      */
     public static LiveData<WorkInfo> loadWorkRequest(Context context, Uri uri, int formId) {
-
-        // Setting the Uri for Excel file path into worker function
-        ImportProfileWorker.uri = uri;
 
         // There is no network constraint because the file is local. doWork never returns retry, so
         // the backoff is not reached.
         OneTimeWorkRequest request =
                 new OneTimeWorkRequest.Builder(ImportProfileWorker.class)
-                        .setInputData(new Data.Builder().putInt("formId", formId).build())
+                        .setInputData(new Data.Builder().putInt("formId", formId)
+                                .putString("uri", uri != null ? uri.toString() : null).build())
                         .setInitialDelay(2, TimeUnit.SECONDS)
                         .setBackoffCriteria(BackoffPolicy.EXPONENTIAL, 10, TimeUnit.SECONDS)
                         .build();
@@ -56,6 +53,8 @@ public class ImportProfileWorker extends Worker {
 
         // Read the Excel file and store the imported profiles.
         Data.Builder outputDataBuilder = new Data.Builder();
+        String uriString = getInputData().getString("uri");
+        Uri uri = uriString != null ? Uri.parse(uriString) : null;
 
         // A null Uri fails with a message. Exceptions from the import or the insert propagate out
         // of doWork.

@@ -105,6 +105,7 @@ public class ListAdapterFormEntryItems extends RecyclerView.Adapter<ListAdapterF
             // not run onCheckedChange, which would rewrite the quantity text.
             chkItem.setOnCheckedChangeListener(null);
             chkItem.setChecked(receivedQty > 0);
+            chkItem.setTextColor(ContextCompat.getColor(chkItem.getContext(), receivedQty > 0 ? R.color.blue : R.color.light_grey));
             chkItem.setText(formEntryItem.getItemName());
             chkItem.setOnCheckedChangeListener(this::onCheckedChange);
 

@@ -79,6 +79,6 @@ public abstract class FieldInput extends Input {
 
     @Override
     public String getLabel() {
-        return tab.getLabel();
+        return tab != null ? tab.getLabel() : null;
     }
 }

@@ -128,15 +128,19 @@ public class InputAddress extends FieldInput {
         super.setEnabled(enabled);
         if (txtProvince != null) {
             txtProvince.setFocusable(enabled);
+            txtProvince.setFocusableInTouchMode(enabled);
         }
         if (txtMunCity != null) {
             txtMunCity.setFocusable(enabled);
+            txtMunCity.setFocusableInTouchMode(enabled);
         }
         if (txtBrgy != null) {
             txtBrgy.setFocusable(enabled);
+            txtBrgy.setFocusableInTouchMode(enabled);
         }
         if (txtStreet != null) {
             txtStreet.setFocusable(enabled);
+            txtStreet.setFocusableInTouchMode(enabled);
         }
     }
 
@@ -293,19 +297,15 @@ public class InputAddress extends FieldInput {
         // super.getTab calls getValue, which validates all three levels first, so stale selections
         // are cleared before being saved.
         Tab tab = super.getTab();
-        if (this.province != null) {
-            tab.addData("province", this.province.toJson());
+        if (tab == null) {
+            return null;
         }
-        if (this.munCity != null) {
-            tab.addData("muncity", this.munCity.toJson());
-        }
-        if (this.brgy != null) {
-            tab.addData("brgy", this.brgy.toJson());
-        }
+        // A level that is now empty is stored as null, so a cleared value is not restored.
+        tab.addData("province", this.province != null ? this.province.toJson() : null);
+        tab.addData("muncity", this.munCity != null ? this.munCity.toJson() : null);
+        tab.addData("brgy", this.brgy != null ? this.brgy.toJson() : null);
         String street = txtStreet.getText().toString();
-        if (!street.isEmpty()) {
-            tab.addData("street", street);
-        }
+        tab.addData("street", !street.isEmpty() ? street : null);
         return tab;
     }
 

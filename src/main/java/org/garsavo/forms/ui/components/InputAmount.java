@@ -12,8 +12,8 @@ import org.garsavo.forms.room.Tab;
 import org.garsavo.forms.tools.Currency;
 
 /**
- * Separators are stripped from the amount text and the digits are read as hundredths. For example,
- * "1,234.50" becomes 123450 and is shown as 1234.50.
+ * The symbol and grouping separators are stripped from the amount text, which is read as a number.
+ * For example, "1,234.50" and "1234.5" are both 1234.50.
  */
 public class InputAmount extends FieldInput {
     public static final String CURRENCY_SYMBOL = "\u20B1";
@@ -73,11 +73,12 @@ public class InputAmount extends FieldInput {
         if (amountStr.isEmpty()) {
             amountStr = "0";
         }
-        // Removing the symbol and every comma and dot leaves the value in hundredths. For example,
-        // "12.30" gives 1230.0.
+        // Removing the symbol and grouping separators leaves the number. For example, "12.30" gives
+        // 12.3.
         amountStr = amountStr
                 .replace(CURRENCY_SYMBOL, "")
-                .replaceAll("[,.]", "");
+                .replace(String.valueOf(decimalFormatSymbols.getGroupingSeparator()), "")
+                .replace(decimalFormatSymbols.getDecimalSeparator(), '.');
         return Double.parseDouble(amountStr);
     }
 
@@ -87,16 +88,17 @@ public class InputAmount extends FieldInput {
         }
         amountStr = amountStr
                 .replace(CURRENCY_SYMBOL, "")
-                .replaceAll("[,.]", "");
+                .replace(String.valueOf(decimalFormatSymbols.getGroupingSeparator()), "")
+                .replace(decimalFormatSymbols.getDecimalSeparator(), '.');
 
         double parsed = Double.parseDouble(amountStr);
-        // For example, a stored "150" is shown as 1.50.
-        String formatted = decimalFormat.format(parsed / 100.0);
+        // For example, a stored "150" is shown as 150.00.
+        String formatted = decimalFormat.format(parsed);
         return formatted;
     }
 
     public String getWordValue() {
-        double val = getDoubleValue() / 100.0;
+        double val = getDoubleValue();
         return Currency.amountToWords(val);
     }
 

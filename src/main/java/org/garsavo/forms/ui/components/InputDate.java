@@ -14,6 +14,7 @@ import java.time.format.DateTimeFormatter;
 import java.time.format.DateTimeParseException;
 import java.util.Calendar;
 import java.util.Date;
+import java.util.Locale;
 
 import org.garsavo.forms.R;
 import org.garsavo.forms.room.Tab;
@@ -225,7 +226,7 @@ public class InputDate extends FieldInput {
                         (view, selectedYear, selectedMonth, selectedDay) -> {
                             // The picker month is zero-based. (2023, 10, 8) becomes "2023-11-08".
                             // setDate then updates the fields that these parameters shadow.
-                            String selectedDate = String.format("%04d-%02d-%02d", selectedYear, selectedMonth + 1, selectedDay);
+                            String selectedDate = String.format(Locale.US, "%04d-%02d-%02d", selectedYear, selectedMonth + 1, selectedDay);
                             setDate(selectedDate);
                         }, selectedYear, selectedMonth, selectedDay);
 

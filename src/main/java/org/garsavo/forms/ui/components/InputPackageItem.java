@@ -9,6 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.Gson;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import org.garsavo.forms.R;
@@ -105,7 +106,8 @@ public class InputPackageItem extends Input
 
     public List<FormEntryItem> getPackageItems()
     {
-        return listAdapterFormEntryItems.getPackageItems();
+        // A package without an item list has no items to save.
+        return listAdapterFormEntryItems != null ? listAdapterFormEntryItems.getPackageItems() : new ArrayList<>();
     }
 
     /**
@@ -125,7 +127,7 @@ public class InputPackageItem extends Input
     @Override
     public boolean validate()
     {
-        // Any non-null list counts as valid, including an empty one.
-        return (listAdapterFormEntryItems.getPackageItems() != null) ? true: false;
+        // Any non-null list counts as valid, including an empty one; a package without one does not.
+        return (listAdapterFormEntryItems != null && listAdapterFormEntryItems.getPackageItems() != null) ? true: false;
     }
 }

@@ -36,6 +36,12 @@ public class PdfDialog extends DialogFragment {
     private byte[] blob = null;
     private ActionListener actionListener = null;
 
+    /**
+     * Used by the system when it recreates the dialog; the blob is not kept, so the message shows.
+     */
+    public PdfDialog() {
+    }
+
     public PdfDialog(byte[] blob) {
         this.blob = blob;
     }

@@ -149,7 +149,7 @@ public class FormEntriesViewModel extends AppViewModel {
 
     public FormEntry createNewFormEntry() {
         // Uses local device time and stores no zone offset.
-        String datetime=new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault()).format(new Date());
+        String datetime=new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US).format(new Date());
 
         // No form ID means form 0 is looked up; a missing form or account makes this return null.
         int formId=formIdLiveData.getValue()==null ? 0 : formIdLiveData.getValue().intValue();

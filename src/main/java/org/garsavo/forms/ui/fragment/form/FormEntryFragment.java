@@ -413,7 +413,7 @@ public class FormEntryFragment extends BaseFragment {
         boolean isEditNewEntry = formEntry.getId() > 0;
         if(isEditNewEntry) {
             // Local time zone and 24-hour clock, in the form "yyyy-MM-dd HH:mm:ss".
-            DateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault()); // Define the format
+            DateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US); // Define the format
             String formattedDateTime = dateFormat.format(new Date()); // Get formatted current date and time
             formEntry.setDatetimeModified(formattedDateTime);
         }

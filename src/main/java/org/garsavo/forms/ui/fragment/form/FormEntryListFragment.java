@@ -82,7 +82,7 @@ public class FormEntryListFragment extends BaseFragment implements
         formEntriesViewModel.setFormId(selectedForm.getId());
         setTitle(selectedForm.getTitle());
 
-        formEntriesViewModel.listLiveData.observe(requireActivity(), new Observer<List<ListItem>>() {
+        formEntriesViewModel.listLiveData.observe(getViewLifecycleOwner(), new Observer<List<ListItem>>() {
             @Override
             public void onChanged(List<ListItem> list) {
                 loadList(list);

@@ -114,8 +114,8 @@ public class FormViewModel extends AppViewModel {
      * emitted.
      */
     public FormEntry newEntry(Profile profile) {
-        // Created and modified start with the same timestamp, formatted with the device locale.
-        String datetime = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault()).format(new Date());
+        // Created and modified start with the same timestamp, in Latin digits whatever the locale.
+        String datetime = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US).format(new Date());
         Form form = liveData.getValue();
         if (form == null) {
             Log.e("createNewFormEntry", "wala null ang form");

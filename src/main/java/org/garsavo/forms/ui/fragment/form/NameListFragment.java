@@ -59,7 +59,7 @@ public class NameListFragment extends BaseFragment implements ListAdapter.Intera
         binding.recyclerView.setAdapter(listAdapter);
         binding.recyclerView.setLayoutManager(new LinearLayoutManager(requireActivity()));
 
-        nameListViewModel.liveData.observe(requireActivity(), new Observer<List<ListItem>>() {
+        nameListViewModel.liveData.observe(getViewLifecycleOwner(), new Observer<List<ListItem>>() {
             @Override
             public void onChanged(List<ListItem> data) {
                 listAdapter.updateList(data);
