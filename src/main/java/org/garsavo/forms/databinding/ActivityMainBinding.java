@@ -47,7 +47,7 @@ public final class ActivityMainBinding implements ViewBinding {
     }
 
     public static ActivityMainBinding bind(View rootView) {
-        BottomNavigationView navView = (BottomNavigationView) ViewBindings.findChildViewById(rootView, R.id.nav_view);
+        BottomNavigationView navView = ViewBindings.findChildViewById(rootView, R.id.nav_view);
         if (navView != null) {
             // Throws ClassCastException if the layout's root is not a LinearLayout.
             return new ActivityMainBinding((LinearLayout) rootView, navView);

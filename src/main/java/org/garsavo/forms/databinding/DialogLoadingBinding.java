@@ -56,13 +56,13 @@ public final class DialogLoadingBinding implements ViewBinding {
         // id is set before each lookup so the exception below names the first view that was not
         // found.
         int id = R.id.imageView4;
-        ImageView imageView4 = (ImageView) ViewBindings.findChildViewById(rootView, id);
+        ImageView imageView4 = ViewBindings.findChildViewById(rootView, id);
         if (imageView4 != null) {
             id = R.id.progressBar;
-            ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
+            ProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
             if (progressBar != null) {
                 id = R.id.txtInfo;
-                TextView txtInfo = (TextView) ViewBindings.findChildViewById(rootView, id);
+                TextView txtInfo = ViewBindings.findChildViewById(rootView, id);
                 if (txtInfo != null) {
                     // Throws ClassCastException if the layout's root is not a ConstraintLayout.
                     return new DialogLoadingBinding((ConstraintLayout) rootView, imageView4, progressBar, txtInfo);

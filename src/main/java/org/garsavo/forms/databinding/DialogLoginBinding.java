@@ -67,22 +67,22 @@ public final class DialogLoginBinding implements ViewBinding {
         // id always holds the view currently being looked up, so the message after the nested
         // checks names the one that failed.
         int id = R.id.btnLogin;
-        Button btnLogin = (Button) ViewBindings.findChildViewById(rootView, id);
+        Button btnLogin = ViewBindings.findChildViewById(rootView, id);
         if (btnLogin != null) {
             id = R.id.btnLoginMs;
-            Button btnLoginMs = (Button) ViewBindings.findChildViewById(rootView, id);
+            Button btnLoginMs = ViewBindings.findChildViewById(rootView, id);
             if (btnLoginMs != null) {
                 id = R.id.progressBar;
-                ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
+                ProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
                 if (progressBar != null) {
                     id = R.id.textInputPassword;
-                    TextInputLayout textInputPassword = (TextInputLayout) ViewBindings.findChildViewById(rootView, id);
+                    TextInputLayout textInputPassword = ViewBindings.findChildViewById(rootView, id);
                     if (textInputPassword != null) {
                         id = R.id.textInputUsername;
-                        TextInputLayout textInputUsername = (TextInputLayout) ViewBindings.findChildViewById(rootView, id);
+                        TextInputLayout textInputUsername = ViewBindings.findChildViewById(rootView, id);
                         if (textInputUsername != null) {
                             id = R.id.txtError;
-                            TextView txtError = (TextView) ViewBindings.findChildViewById(rootView, id);
+                            TextView txtError = ViewBindings.findChildViewById(rootView, id);
                             if (txtError != null) {
                                 // Throws ClassCastException if the layout's root is not a
                                 // ConstraintLayout.

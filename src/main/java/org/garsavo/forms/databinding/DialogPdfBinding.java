@@ -58,13 +58,13 @@ public final class DialogPdfBinding implements ViewBinding {
     public static DialogPdfBinding bind(View rootView) {
         // id is set before each lookup so the exception names the first missing view.
         int id = R.id.btn_neutral;
-        FloatingActionButton btnNeutral = (FloatingActionButton) ViewBindings.findChildViewById(rootView, id);
+        FloatingActionButton btnNeutral = ViewBindings.findChildViewById(rootView, id);
         if (btnNeutral != null) {
             id = R.id.pdfView;
-            PDFView pdfView = (PDFView) ViewBindings.findChildViewById(rootView, id);
+            PDFView pdfView = ViewBindings.findChildViewById(rootView, id);
             if (pdfView != null) {
                 id = R.id.txtInfo;
-                TextView txtInfo = (TextView) ViewBindings.findChildViewById(rootView, id);
+                TextView txtInfo = ViewBindings.findChildViewById(rootView, id);
                 if (txtInfo != null) {
                     // Throws ClassCastException if the layout's root is not a FrameLayout.
                     return new DialogPdfBinding((FrameLayout) rootView, btnNeutral, pdfView, txtInfo);

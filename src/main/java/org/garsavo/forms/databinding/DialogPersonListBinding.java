@@ -48,7 +48,7 @@ public final class DialogPersonListBinding implements ViewBinding {
      * searchEditText throws a NullPointerException naming it.
      */
     public static DialogPersonListBinding bind(View rootView) {
-        EditText searchEditText = (EditText) ViewBindings.findChildViewById(rootView, R.id.searchEditText);
+        EditText searchEditText = ViewBindings.findChildViewById(rootView, R.id.searchEditText);
         if (searchEditText != null) {
             // Throws ClassCastException if the layout's root is not a ConstraintLayout.
             return new DialogPersonListBinding((ConstraintLayout) rootView, searchEditText);

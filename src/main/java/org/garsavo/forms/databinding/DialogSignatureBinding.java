@@ -63,19 +63,19 @@ public final class DialogSignatureBinding implements ViewBinding {
         // id is set before each lookup so the exception below names the first view not found. The
         // order is cancel, clear, neutral, signature, heading.
         int id = R.id.btnCancel;
-        Button btnCancel = (Button) ViewBindings.findChildViewById(rootView, id);
+        Button btnCancel = ViewBindings.findChildViewById(rootView, id);
         if (btnCancel != null) {
             id = R.id.btnClear;
-            Button btnClear = (Button) ViewBindings.findChildViewById(rootView, id);
+            Button btnClear = ViewBindings.findChildViewById(rootView, id);
             if (btnClear != null) {
                 id = R.id.btn_neutral;
-                Button btnNeutral = (Button) ViewBindings.findChildViewById(rootView, id);
+                Button btnNeutral = ViewBindings.findChildViewById(rootView, id);
                 if (btnNeutral != null) {
                     id = R.id.signatureView;
-                    SignatureView signatureView = (SignatureView) ViewBindings.findChildViewById(rootView, id);
+                    SignatureView signatureView = ViewBindings.findChildViewById(rootView, id);
                     if (signatureView != null) {
                         id = R.id.textViewHeading;
-                        TextView textViewHeading = (TextView) ViewBindings.findChildViewById(rootView, id);
+                        TextView textViewHeading = ViewBindings.findChildViewById(rootView, id);
                         if (textViewHeading != null) {
                             // Throws ClassCastException if the layout's root is not a
                             // LinearLayout.

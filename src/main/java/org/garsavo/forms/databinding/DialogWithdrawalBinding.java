@@ -68,31 +68,31 @@ public final class DialogWithdrawalBinding implements ViewBinding {
     public static DialogWithdrawalBinding bind(View rootView) {
         // id is set before each lookup so the exception names the first missing view.
         int id = R.id.btnCancel;
-        Button btnCancel = (Button) ViewBindings.findChildViewById(rootView, id);
+        Button btnCancel = ViewBindings.findChildViewById(rootView, id);
         if (btnCancel != null) {
             id = R.id.btnClear;
-            Button btnClear = (Button) ViewBindings.findChildViewById(rootView, id);
+            Button btnClear = ViewBindings.findChildViewById(rootView, id);
             if (btnClear != null) {
                 id = R.id.btnDelete;
-                Button btnDelete = (Button) ViewBindings.findChildViewById(rootView, id);
+                Button btnDelete = ViewBindings.findChildViewById(rootView, id);
                 if (btnDelete != null) {
                     id = R.id.btnSave;
-                    Button btnSave = (Button) ViewBindings.findChildViewById(rootView, id);
+                    Button btnSave = ViewBindings.findChildViewById(rootView, id);
                     if (btnSave != null) {
                         id = R.id.imagePreview;
-                        ImageView imagePreview = (ImageView) ViewBindings.findChildViewById(rootView, id);
+                        ImageView imagePreview = ViewBindings.findChildViewById(rootView, id);
                         if (imagePreview != null) {
                             id = R.id.signatureView;
-                            SignatureView signatureView = (SignatureView) ViewBindings.findChildViewById(rootView, id);
+                            SignatureView signatureView = ViewBindings.findChildViewById(rootView, id);
                             if (signatureView != null) {
                                 id = R.id.txtEditReason;
-                                EditText txtEditReason = (EditText) ViewBindings.findChildViewById(rootView, id);
+                                EditText txtEditReason = ViewBindings.findChildViewById(rootView, id);
                                 if (txtEditReason != null) {
                                     id = R.id.txtViewError;
-                                    TextView txtViewError = (TextView) ViewBindings.findChildViewById(rootView, id);
+                                    TextView txtViewError = ViewBindings.findChildViewById(rootView, id);
                                     if (txtViewError != null) {
                                         id = R.id.txtViewInfo;
-                                        TextView txtViewInfo = (TextView) ViewBindings.findChildViewById(rootView, id);
+                                        TextView txtViewInfo = ViewBindings.findChildViewById(rootView, id);
                                         if (txtViewInfo != null) {
                                             // Throws ClassCastException if the layout's root is not a LinearLayout.
                                             return new DialogWithdrawalBinding((LinearLayout) rootView, btnCancel, btnClear, btnDelete, btnSave, imagePreview, signatureView, txtEditReason, txtViewError, txtViewInfo);

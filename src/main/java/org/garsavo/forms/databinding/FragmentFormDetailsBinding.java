@@ -70,34 +70,34 @@ public final class FragmentFormDetailsBinding implements ViewBinding {
     public static FragmentFormDetailsBinding bind(View rootView) {
         // id is set before each lookup so the exception names the first missing view.
         int id = R.id.btnAddNewEntry;
-        Button btnAddNewEntry = (Button) ViewBindings.findChildViewById(rootView, id);
+        Button btnAddNewEntry = ViewBindings.findChildViewById(rootView, id);
         if (btnAddNewEntry != null) {
             id = R.id.btnFormEntryList;
-            Button btnFormEntryList = (Button) ViewBindings.findChildViewById(rootView, id);
+            Button btnFormEntryList = ViewBindings.findChildViewById(rootView, id);
             if (btnFormEntryList != null) {
                 id = R.id.btnImportNames;
-                Button btnImportNames = (Button) ViewBindings.findChildViewById(rootView, id);
+                Button btnImportNames = ViewBindings.findChildViewById(rootView, id);
                 if (btnImportNames != null) {
                     id = R.id.btnPostData;
-                    Button btnPostData = (Button) ViewBindings.findChildViewById(rootView, id);
+                    Button btnPostData = ViewBindings.findChildViewById(rootView, id);
                     if (btnPostData != null) {
                         id = R.id.btnUpdate;
-                        Button btnUpdate = (Button) ViewBindings.findChildViewById(rootView, id);
+                        Button btnUpdate = ViewBindings.findChildViewById(rootView, id);
                         if (btnUpdate != null) {
                             id = R.id.btnViewDocument;
-                            Button btnViewDocument = (Button) ViewBindings.findChildViewById(rootView, id);
+                            Button btnViewDocument = ViewBindings.findChildViewById(rootView, id);
                             if (btnViewDocument != null) {
                                 id = R.id.pdfView;
-                                PDFView pdfView = (PDFView) ViewBindings.findChildViewById(rootView, id);
+                                PDFView pdfView = ViewBindings.findChildViewById(rootView, id);
                                 if (pdfView != null) {
                                     id = R.id.scrollViewContainer;
-                                    ScrollView scrollViewContainer = (ScrollView) ViewBindings.findChildViewById(rootView, id);
+                                    ScrollView scrollViewContainer = ViewBindings.findChildViewById(rootView, id);
                                     if (scrollViewContainer != null) {
                                         id = R.id.textTitle;
-                                        TextView textTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
+                                        TextView textTitle = ViewBindings.findChildViewById(rootView, id);
                                         if (textTitle != null) {
                                             id = R.id.textType;
-                                            TextView textType = (TextView) ViewBindings.findChildViewById(rootView, id);
+                                            TextView textType = ViewBindings.findChildViewById(rootView, id);
                                             if (textType != null) {
                                                 // Throws ClassCastException if the layout's root is not a FrameLayout.
                                                 return new FragmentFormDetailsBinding((FrameLayout) rootView, btnAddNewEntry, btnFormEntryList, btnImportNames, btnPostData, btnUpdate, btnViewDocument, pdfView, scrollViewContainer, textTitle, textType);

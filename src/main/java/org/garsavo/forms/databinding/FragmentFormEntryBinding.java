@@ -57,19 +57,19 @@ public final class FragmentFormEntryBinding implements ViewBinding {
     public static FragmentFormEntryBinding bind(View rootView) {
         // id is set before each lookup so the exception names the first missing view.
         int id = R.id.btnCancel;
-        Button btnCancel = (Button) ViewBindings.findChildViewById(rootView, id);
+        Button btnCancel = ViewBindings.findChildViewById(rootView, id);
         if (btnCancel != null) {
             id = R.id.btnDelete;
-            Button btnDelete = (Button) ViewBindings.findChildViewById(rootView, id);
+            Button btnDelete = ViewBindings.findChildViewById(rootView, id);
             if (btnDelete != null) {
                 id = R.id.btnSave;
-                Button btnSave = (Button) ViewBindings.findChildViewById(rootView, id);
+                Button btnSave = ViewBindings.findChildViewById(rootView, id);
                 if (btnSave != null) {
                     id = R.id.btnWithdraw;
-                    Button btnWithdraw = (Button) ViewBindings.findChildViewById(rootView, id);
+                    Button btnWithdraw = ViewBindings.findChildViewById(rootView, id);
                     if (btnWithdraw != null) {
                         id = R.id.inputsContainer;
-                        LinearLayout inputsContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+                        LinearLayout inputsContainer = ViewBindings.findChildViewById(rootView, id);
                         if (inputsContainer != null) {
                             // Throws ClassCastException if the layout's root is not a ScrollView.
                             return new FragmentFormEntryBinding((ScrollView) rootView, btnCancel, btnDelete, btnSave, btnWithdraw, inputsContainer);

@@ -51,10 +51,10 @@ public final class FragmentFormEntryListBinding implements ViewBinding {
     public static FragmentFormEntryListBinding bind(View rootView) {
         // id is set before each lookup so the exception names the first missing view.
         int id = R.id.floatingAddButton;
-        FloatingActionButton floatingAddButton = (FloatingActionButton) ViewBindings.findChildViewById(rootView, id);
+        FloatingActionButton floatingAddButton = ViewBindings.findChildViewById(rootView, id);
         if (floatingAddButton != null) {
             id = R.id.recyclerView;
-            RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
+            RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
             if (recyclerView != null) {
                 // Throws ClassCastException if the layout's root is not a FrameLayout.
                 return new FragmentFormEntryListBinding((FrameLayout) rootView, floatingAddButton, recyclerView);

@@ -51,10 +51,10 @@ public final class FragmentFormListBinding implements ViewBinding {
     public static FragmentFormListBinding bind(View rootView) {
         // id is set before each lookup so the exception names the first missing view.
         int id = R.id.floatingBackButton;
-        FloatingActionButton floatingBackButton = (FloatingActionButton) ViewBindings.findChildViewById(rootView, id);
+        FloatingActionButton floatingBackButton = ViewBindings.findChildViewById(rootView, id);
         if (floatingBackButton != null) {
             id = R.id.recyclerView;
-            RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
+            RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
             if (recyclerView != null) {
                 // Throws ClassCastException if the layout's root is not a FrameLayout.
                 return new FragmentFormListBinding((FrameLayout) rootView, floatingBackButton, recyclerView);

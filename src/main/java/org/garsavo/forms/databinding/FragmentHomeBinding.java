@@ -57,22 +57,22 @@ public final class FragmentHomeBinding implements ViewBinding {
     public static FragmentHomeBinding bind(View rootView) {
         // id is set before each lookup so the exception names the first missing view.
         int id = R.id.btnCashDistribs;
-        Button btnCashDistribs = (Button) ViewBindings.findChildViewById(rootView, id);
+        Button btnCashDistribs = ViewBindings.findChildViewById(rootView, id);
         if (btnCashDistribs != null) {
             id = R.id.btnCashReceipts;
-            Button btnCashReceipts = (Button) ViewBindings.findChildViewById(rootView, id);
+            Button btnCashReceipts = ViewBindings.findChildViewById(rootView, id);
             if (btnCashReceipts != null) {
                 id = R.id.btnConsentForms;
-                Button btnConsentForms = (Button) ViewBindings.findChildViewById(rootView, id);
+                Button btnConsentForms = ViewBindings.findChildViewById(rootView, id);
                 if (btnConsentForms != null) {
                     id = R.id.btnDownload;
-                    Button btnDownload = (Button) ViewBindings.findChildViewById(rootView, id);
+                    Button btnDownload = ViewBindings.findChildViewById(rootView, id);
                     if (btnDownload != null) {
                         id = R.id.btnLogout;
-                        Button btnLogout = (Button) ViewBindings.findChildViewById(rootView, id);
+                        Button btnLogout = ViewBindings.findChildViewById(rootView, id);
                         if (btnLogout != null) {
                             id = R.id.btnPackageDistribs;
-                            Button btnPackageDistribs = (Button) ViewBindings.findChildViewById(rootView, id);
+                            Button btnPackageDistribs = ViewBindings.findChildViewById(rootView, id);
                             if (btnPackageDistribs != null) {
                                 // Throws ClassCastException if the layout's root is not a LinearLayout.
                                 return new FragmentHomeBinding((LinearLayout) rootView, btnCashDistribs, btnCashReceipts, btnConsentForms, btnDownload, btnLogout, btnPackageDistribs);

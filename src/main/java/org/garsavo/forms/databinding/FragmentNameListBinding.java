@@ -52,10 +52,10 @@ public final class FragmentNameListBinding implements ViewBinding {
     public static FragmentNameListBinding bind(View rootView) {
         // id is set before each lookup so the exception names the first missing view.
         int id = R.id.floatingDismisButton;
-        FloatingActionButton floatingDismisButton = (FloatingActionButton) ViewBindings.findChildViewById(rootView, id);
+        FloatingActionButton floatingDismisButton = ViewBindings.findChildViewById(rootView, id);
         if (floatingDismisButton != null) {
             id = R.id.recyclerView;
-            RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
+            RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
             if (recyclerView != null) {
                 // Throws ClassCastException if the layout's root is not a FrameLayout.
                 return new FragmentNameListBinding((FrameLayout) rootView, floatingDismisButton, recyclerView);

@@ -80,7 +80,7 @@ public class InputDate extends FieldInput {
             }
         });
 
-        btnDatePicker = (ImageButton) findViewById(R.id.btnDatePicker);
+        btnDatePicker = findViewById(R.id.btnDatePicker);
 
         // add on-click listener for Date Picker
         btnDatePicker.setOnClickListener(new OnClickListener() {

@@ -38,11 +38,11 @@ public class InputGender extends FieldInput {
     @Override
     protected void init()
     {
-        radioGroupGender  = (RadioGroup) findViewById(R.id.radioGroupGender);
-        radioBtnMan = (RadioButton) findViewById(R.id.radioBtnMan);
-        radioBtnWoman = (RadioButton) findViewById(R.id.radioBtnWoman);
-        radioBtnTransgender = (RadioButton) findViewById(R.id.radioBtnTransgender);
-        radioBtnOther = (RadioButton) findViewById(R.id.radioBtnOther);
+        radioGroupGender  = findViewById(R.id.radioGroupGender);
+        radioBtnMan = findViewById(R.id.radioBtnMan);
+        radioBtnWoman = findViewById(R.id.radioBtnWoman);
+        radioBtnTransgender = findViewById(R.id.radioBtnTransgender);
+        radioBtnOther = findViewById(R.id.radioBtnOther);
     }
 
     /**
@@ -115,7 +115,7 @@ public class InputGender extends FieldInput {
         selectedRadioBtnID = radioGroupGender.getCheckedRadioButtonId();
         // A result of -1 means nothing is checked, and the value is then an empty string.
         if (selectedRadioBtnID > 0) {
-            RadioButton radioButton = (RadioButton) findViewById(selectedRadioBtnID);
+            RadioButton radioButton = findViewById(selectedRadioBtnID);
             // This returns the displayed label, not a fixed key.
             gender = radioButton.getText().toString();
         }

@@ -58,8 +58,8 @@ public class InputPhoto extends FieldInput {
     @Override
     protected void init() {
 
-        btnClear = (Button) findViewById(R.id.btnClear);
-        imagePreview = (ImageView) findViewById(R.id.imagePreview);
+        btnClear = findViewById(R.id.btnClear);
+        imagePreview = findViewById(R.id.imagePreview);
 
         imagePreview.setOnClickListener(new OnClickListener() {
             @Override

@@ -39,7 +39,7 @@ public class InputSignature extends FieldInput {
     @Override
     protected void init() {
 
-        imagePreview = (ImageView) findViewById(R.id.imagePreview);
+        imagePreview = findViewById(R.id.imagePreview);
 
         imagePreview.setOnClickListener(new OnClickListener() {
             @Override
@@ -105,22 +105,22 @@ public class InputSignature extends FieldInput {
         dialogBuilder.setView(dialogView);
 
         // signature canvas
-        SignatureView signatureView = (SignatureView) dialogView.findViewById(R.id.signatureView);
+        SignatureView signatureView = dialogView.findViewById(R.id.signatureView);
 
         // Button OK
-        Button btnOk = (Button) dialogView.findViewById(R.id.btn_neutral);
+        Button btnOk = dialogView.findViewById(R.id.btn_neutral);
 
         // Button Clear
-        Button btnClear = (Button) dialogView.findViewById(R.id.btnClear);
+        Button btnClear = dialogView.findViewById(R.id.btnClear);
 
         // Button Cancel
-        Button btnCancel = (Button) dialogView.findViewById(R.id.btnCancel);
+        Button btnCancel = dialogView.findViewById(R.id.btnCancel);
 
         // Create the dialog
         AlertDialog dialog = dialogBuilder.create();
 
         // TextView Title
-        TextView textViewTitle = (TextView) dialogView.findViewById(R.id.textViewHeading);
+        TextView textViewTitle = dialogView.findViewById(R.id.textViewHeading);
         // Set Dialog Heading
         textViewTitle.setText(getLabel());
 

@@ -6,7 +6,6 @@ import androidx.lifecycle.Transformations;
 
 import java.util.List;
 
-import kotlin.jvm.functions.Function1;
 
 import org.garsavo.forms.ui.AppViewModel;
 import org.garsavo.forms.ui.adapters.ListItem;
@@ -23,7 +22,7 @@ public class PersonListViewModel extends AppViewModel {
      */
     public final LiveData<List<ListItem>> listLiveData = Transformations
             .switchMap(searchTextLiveData,
-                    (Function1<String, LiveData<List<ListItem>>>) search -> db.appDao().profileSearchLiveData(search)
+                    search -> db.appDao().profileSearchLiveData(search)
             );
 
 

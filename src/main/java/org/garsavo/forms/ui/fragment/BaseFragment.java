@@ -96,7 +96,7 @@ public class BaseFragment extends Fragment {
 
     protected LiveData<WorkInfo> postData() {
         final LoadingDialog dialog = showLoadingDialog("Posting data...");
-        final Integer formIdValue = (Integer) formViewModel.getFormIdLiveData().getValue();
+        final Integer formIdValue = formViewModel.getFormIdLiveData().getValue();
         // With no form selected, the upload is requested for form ID 0.
         final int formId = formIdValue == null ? 0 : formIdValue;
         final LiveData<WorkInfo> workInfoLiveData = DataUploadWorker.loadWorkRequest(requireContext(), formId);

@@ -15,7 +15,6 @@ import java.util.List;
 import java.util.Locale;
 import java.util.UUID;
 
-import kotlin.jvm.functions.Function1;
 
 import org.garsavo.forms.App;
 import org.garsavo.forms.room.dao.AppDao;
@@ -45,14 +44,14 @@ public class FormEntriesViewModel extends AppViewModel {
      * search feeds the list.
      */
     final public LiveData<List<ListItem>> listLiveData=Transformations.switchMap(combinedLiveData,
-            (Function1<Pair<String, Integer>, LiveData<List<ListItem>>>) pair -> {
+            pair -> {
         String searchText=pair.first;
         int formId = pair.second.intValue();
 
         return App.db().appDao().searchFormEntryLiveData(searchText, formId);
     });
     final public LiveData<Form> formLiveData=Transformations.switchMap(formIdLiveData,
-            (Function1<Integer, LiveData<Form>>) id -> App.db().appDao().formLiveDataById(id));
+            id -> App.db().appDao().formLiveDataById(id));
     private final MutableLiveData<FormEntry> selectedLiveData=new MutableLiveData<>();
     private final MutableLiveData<List<FormEntryPackage>> formEntryPackagesLiveData=new MutableLiveData<>();
     private final AppDao formDao=db.appDao();

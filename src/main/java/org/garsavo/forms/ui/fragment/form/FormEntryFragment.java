@@ -118,7 +118,7 @@ public class FormEntryFragment extends BaseFragment {
             setTitle(form.getTitle());
         }
 
-        formEntry = (FormEntry) formViewModel.getFormEntryLiveData().getValue();
+        formEntry = formViewModel.getFormEntryLiveData().getValue();
 
         // Nothing can be built without an entry, so the screen is left at once.
         if(formEntry == null) {
@@ -281,7 +281,7 @@ public class FormEntryFragment extends BaseFragment {
      */
     private void loadPackages() {
 
-        List<FormEntryPackage> formEntryPackages = (List<FormEntryPackage>) formViewModel.getFormEntryPackagesLiveData().getValue();
+        List<FormEntryPackage> formEntryPackages = formViewModel.getFormEntryPackagesLiveData().getValue();
         Context context = getContext();
         if(context != null && formEntryPackages != null) {
             for(FormEntryPackage pkg: formEntryPackages) {

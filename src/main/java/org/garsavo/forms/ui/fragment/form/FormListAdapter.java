@@ -91,10 +91,10 @@ public class FormListAdapter extends RecyclerView.Adapter<FormListAdapter.ViewHo
 
         public ViewHolder(View itemView) {
             super(itemView);
-            itemLayout = (LinearLayout) itemView.findViewById(R.id.itemLayout);
-            txtHeading = (TextView) itemView.findViewById(R.id.txtHeading);
+            itemLayout = itemView.findViewById(R.id.itemLayout);
+            txtHeading = itemView.findViewById(R.id.txtHeading);
             // The detail line reads the txtSubHeading view of list_item.
-            txtDetails = (TextView) itemView.findViewById(R.id.txtSubHeading);
+            txtDetails = itemView.findViewById(R.id.txtSubHeading);
         }
 
         @Override
