@@ -19,20 +19,17 @@ public class AppDistributeListener implements DistributeListener {
     @Override
     public boolean onReleaseAvailable(Activity activity, ReleaseDetails releaseDetails) {
         String versionName = releaseDetails.getShortVersion();
-        releaseDetails.getVersion();
         String releaseNotes = releaseDetails.getReleaseNotes();
         Uri releaseNotesUrl = releaseDetails.getReleaseNotesUrl();
         String url = String.valueOf(releaseNotesUrl);// "null" when the release has no notes page
         Log.e("url", url);
 
         // Build update dialog.
-        String dialogTitle = "" +
-                "Forms " + versionName + " available!";
-        String message = releaseNotes;
+        String dialogTitle = "Forms " + versionName + " available!";
         AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(activity);
 
         dialogBuilder.setTitle(dialogTitle);
-        dialogBuilder.setMessage(message);
+        dialogBuilder.setMessage(releaseNotes);
 
         //when positive is pressed
         dialogBuilder.setPositiveButton(R.string.appcenter_distribute_update_dialog_download, new DialogInterface.OnClickListener() {

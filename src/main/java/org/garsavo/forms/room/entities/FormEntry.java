@@ -77,20 +77,20 @@ public class FormEntry {
             return;
         }
 
-        if (TextUtils.isEmpty(profile.getFirstname()) == false && TextUtils.isEmpty(profile.getLastname()) == false) {
+        if (!TextUtils.isEmpty(profile.getFirstname()) && !TextUtils.isEmpty(profile.getLastname())) {
             setName(profile.getFirstname(), profile.getLastname());
         }
 
-        if (TextUtils.isEmpty(profile.getFirstname()) == false) {
+        if (!TextUtils.isEmpty(profile.getFirstname())) {
             this.firstname = profile.getFirstname();
         }
 
-        if (TextUtils.isEmpty(profile.getLastname()) == false) {
+        if (!TextUtils.isEmpty(profile.getLastname())) {
             this.lastname = profile.getLastname();
         }
 
         // Remarks are copied only when non-empty. Sex is copied every time, even when null.
-        if (TextUtils.isEmpty(profile.getRemarks()) == false) {
+        if (!TextUtils.isEmpty(profile.getRemarks())) {
             this.getTabs().forEach(tab -> {
                 if (tab.getId() == 24) { // remarks
                     tab.setValue(profile.getRemarks());
@@ -240,9 +240,6 @@ public class FormEntry {
     }
 
     public String toJson() {
-        Gson gson = new Gson();
-        String json = gson.toJson(this);
-
-        return json;
+        return new Gson().toJson(this);
     }
 }

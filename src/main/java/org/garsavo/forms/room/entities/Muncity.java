@@ -55,10 +55,7 @@ public class Muncity {
     }
 
     public String toJson() {
-        Gson gson = new Gson();
-        String json = gson.toJson(this);
-
-        return json;
+        return new Gson().toJson(this);
     }
 
     /**

@@ -41,10 +41,7 @@ public abstract class Pdf {
     }
 
     public String toJson() {
-        Gson gson = new Gson();
-        String json = gson.toJson(this);
-
-        return json;
+        return new Gson().toJson(this);
     }
 
     /**

@@ -93,13 +93,11 @@ public class InputAmount extends FieldInput {
 
         double parsed = Double.parseDouble(amountStr);
         // For example, a stored "150" is shown as 150.00.
-        String formatted = decimalFormat.format(parsed);
-        return formatted;
+        return decimalFormat.format(parsed);
     }
 
     public String getWordValue() {
-        double val = getDoubleValue();
-        return Currency.amountToWords(val);
+        return Currency.amountToWords(getDoubleValue());
     }
 
     @Override

@@ -128,6 +128,6 @@ public class InputPackageItem extends Input
     public boolean validate()
     {
         // Any non-null list counts as valid, including an empty one; a package without one does not.
-        return (listAdapterFormEntryItems != null && listAdapterFormEntryItems.getPackageItems() != null) ? true: false;
+        return listAdapterFormEntryItems != null && listAdapterFormEntryItems.getPackageItems() != null;
     }
 }

@@ -40,8 +40,6 @@ public class DialogUtil {
         builder.setView(view);
         // Back press and outside taps do not close it, so only dismiss() does.
         builder.setCancelable(false);
-        AlertDialog dialog = builder.create();
-
-        return dialog;
+        return builder.create();
     }
 }

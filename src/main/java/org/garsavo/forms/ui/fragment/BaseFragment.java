@@ -54,7 +54,6 @@ public class BaseFragment extends Fragment {
     protected LocationService locationService;
 
     public BaseFragment() {
-        super();
         // Both final fields are set here, before any lifecycle callback runs, so App must already
         // be initialised.
         app = App.getInstance();
@@ -172,8 +171,7 @@ public class BaseFragment extends Fragment {
 
     protected WorkManager getWorkManager() {
         // The application context keeps WorkManager from holding on to this activity.
-        final WorkManager workManager=WorkManager.getInstance(requireActivity().getApplicationContext());
-        return workManager;
+        return WorkManager.getInstance(requireActivity().getApplicationContext());
     }
 
     /**

@@ -57,7 +57,6 @@ public class FormDetailsFragment extends BaseFragment {
                 if (type!=null) binding.textType.setText(type.getName());
                 binding.btnViewDocument.setEnabled(true);
                 setTitle(form.getTitle());
-                form.isPublished();
             }
         });
         formViewModel.unpostedFormEntryCountLiveData.observe(getViewLifecycleOwner(), count -> {

@@ -57,8 +57,6 @@ public class FormEntriesViewModel extends AppViewModel {
     private final AppDao formDao=db.appDao();
 
     public FormEntriesViewModel() {
-        super();
-
         combinedLiveData.addSource(searchTextLiveData, (String text) -> {
             combinedLiveData.setValue(new Pair<>(text, formIdLiveData.getValue()!=null ? formIdLiveData.getValue() : 0));
         });

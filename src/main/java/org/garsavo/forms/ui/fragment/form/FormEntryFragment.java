@@ -151,8 +151,6 @@ public class FormEntryFragment extends BaseFragment {
         Context context = getContext();
         if(context != null && formEntry != null) {
 
-            if (formEntry.getId() > 0) {}
-
             List<Tab> tabs = formEntry.getTabs();
             // Sorts the entry's own list in place, so screen order and save order both follow
             // orderno. Bindings in addTabInput only look back, so tab 19 must sort before 20, and
@@ -199,7 +197,7 @@ public class FormEntryFragment extends BaseFragment {
      */
     public FieldInput findFieldInputByTabId(int tabId) {
         for(Input input: inputs) {
-            if(input != null && input instanceof FieldInput) {
+            if(input instanceof FieldInput) {
                 FieldInput fieldInput = (FieldInput) input;
                 if(fieldInput.getTabId() == tabId) {
                     return fieldInput;
@@ -322,9 +320,6 @@ public class FormEntryFragment extends BaseFragment {
         switch (tabTypeId) {
             case 2:
                 input = new InputName(context, tab);
-                if(tabId == 3) {
-                    input = new InputName(context, tab);
-                }
                 break;
             case 15:
                 input = new InputYesNo(context, tab);

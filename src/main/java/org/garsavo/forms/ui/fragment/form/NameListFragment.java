@@ -120,7 +120,6 @@ public class NameListFragment extends BaseFragment implements ListAdapter.Intera
 
     @Override
     public boolean onMenuItemSelected(@NonNull MenuItem menuItem) {
-        int id = menuItem.getItemId();
         // This screen handles no menu items, so false passes every item on.
         return false;
     }

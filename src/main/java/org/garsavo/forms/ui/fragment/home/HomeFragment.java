@@ -126,7 +126,6 @@ public class HomeFragment extends BaseFragment implements MenuProvider {
 
     @Override
     public boolean onMenuItemSelected(@NonNull MenuItem menuItem) {
-        menuItem.getItemId();
         return false;
     }
 }
