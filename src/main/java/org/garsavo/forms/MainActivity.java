@@ -132,7 +132,7 @@ public class MainActivity extends AppCompatActivity {
     /**
      * Must differ from App.STORAGE_PERMISSION_REQUEST_CODE so the two results can be told apart.
      */
-    private final static int LOCATION_PERMISSION_REQUEST_CODE = 6116217;
+    private final static int LOCATION_PERMISSION_REQUEST_CODE = LocationService.PERMISSION_REQUEST_CODE;
 
     private void requestLocationPermissions() {
         ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.ACCESS_FINE_LOCATION,

@@ -10,6 +10,7 @@ import com.microsoft.appcenter.distribute.Distribute;
 import com.microsoft.appcenter.distribute.DistributeListener;
 import com.microsoft.appcenter.distribute.R;
 import com.microsoft.appcenter.distribute.ReleaseDetails;
+import com.microsoft.appcenter.distribute.UpdateAction;
 
 /**
  * Replaces App Center's built-in update dialog with one titled by the release's short version and
@@ -36,8 +37,7 @@ public class AppDistributeListener implements DistributeListener {
 
             @Override
             public void onClick(DialogInterface dialog, int which) {
-                // -1: update action "update"
-                Distribute.notifyUpdateAction(-1);
+                Distribute.notifyUpdateAction(UpdateAction.UPDATE);
             }
         });
 
@@ -47,8 +47,7 @@ public class AppDistributeListener implements DistributeListener {
 
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
-                    // -2: update action "postpone"
-                    Distribute.notifyUpdateAction(-2);
+                    Distribute.notifyUpdateAction(UpdateAction.POSTPONE);
                 }
             });
         }

@@ -30,6 +30,7 @@ import androidx.work.WorkInfo;
 import androidx.work.WorkManager;
 import androidx.work.WorkRequest;
 
+import java.net.HttpURLConnection;
 import java.util.concurrent.TimeUnit;
 
 import org.garsavo.forms.App;
@@ -110,7 +111,7 @@ public class BaseFragment extends Fragment {
                     // Here a 401 signs the user out through App, not through the login dialog as
                     // in downloadUpdatedForms.
                     int statusCode=workInfo.getOutputData().getInt("STATUS_CODE", -1);
-                    if (statusCode==401) {
+                    if (statusCode==HttpURLConnection.HTTP_UNAUTHORIZED) {
                         App.signOut();
                     }
                 }
@@ -214,7 +215,7 @@ public class BaseFragment extends Fragment {
                     // A 401 clears the stored account and asks for login again; -1 means the
                     // worker put no status code in its output.
                     int statusCode=workInfo.getOutputData().getInt("STATUS_CODE", -1);
-                    if (statusCode==401) {
+                    if (statusCode==HttpURLConnection.HTTP_UNAUTHORIZED) {
                         db.appDao().clearUserAccount();
                         showLoginDialog();
                     }

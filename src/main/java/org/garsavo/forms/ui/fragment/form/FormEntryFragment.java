@@ -26,6 +26,7 @@ import java.util.UUID;
 import org.garsavo.forms.R;
 import org.garsavo.forms.databinding.FragmentFormEntryBinding;
 import org.garsavo.forms.room.Tab;
+import org.garsavo.forms.room.TabType;
 import org.garsavo.forms.room.entities.Form;
 import org.garsavo.forms.room.entities.FormEntry;
 import org.garsavo.forms.room.entities.FormEntryItem;
@@ -318,35 +319,35 @@ public class FormEntryFragment extends BaseFragment {
 
         FieldInput input = null;
         switch (tabTypeId) {
-            case 2:
+            case TabType.NAME:
                 input = new InputName(context, tab);
                 break;
-            case 15:
+            case TabType.YESNO_ANSWER:
                 input = new InputYesNo(context, tab);
                 break;
-            case 3:
+            case TabType.ADDRESS:
                 input = new InputAddress(context, tab);
                 break;
-            case 5:
+            case TabType.DATE:
                 input = new InputDate(context, tab);
                 break;
-            case 8:
+            case TabType.SEX:
                 input = new InputBirthSex(context, tab);
                 break;
-            case 9:
+            case TabType.GENDER:
                 input = new InputGender(context, tab);
                 break;
-            case 10:
-            case 17:
+            case TabType.NUMBER:
+            case TabType.DEMOGRAPH:
                 input = new InputNumber(context, tab);
                 break;
-            case 11:
+            case TabType.CURRENCY:
                 input = new InputAmount(context, tab);
                 break;
-            case 1:
+            case TabType.SIGNATURE:
                 input = new InputSignature(context, tab);
                 break;
-            case 12:
+            case TabType.IMAGE:
                 input = new InputPhoto(context, tab);
                 break;
             default:
