@@ -65,7 +65,7 @@ public class MainActivity extends AppCompatActivity {
 
         locationService = App.getLocationService();
 
-        if (locationService.checkPermission()) {
+        if (locationService.isPermissionMissing()) {
             requestLocationPermissions();
         }
 

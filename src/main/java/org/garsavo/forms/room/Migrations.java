@@ -15,13 +15,13 @@ public class Migrations {
         @Override
         public void migrate(SupportSQLiteDatabase database) {
 
-            boolean formFilingsTableExists = doesTableExist(database, "profile");
+            boolean profileTableExists = doesTableExist(database, "profile");
 
 
-            if (!formFilingsTableExists) {
+            if (!profileTableExists) {
                 // The columns must match the entity Room maps to profile, or Room's schema check
                 // fails after migration.
-                String createFormfilingTable = "CREATE TABLE IF NOT EXISTS `profile` " +
+                String createProfileTable = "CREATE TABLE IF NOT EXISTS `profile` " +
                         "(`id` INTEGER NOT NULL," +
                         "`code` TEXT," +
                         "`firstname` TEXT," +
@@ -29,7 +29,7 @@ public class Migrations {
                         "`datetimeCreated`TEXT," +
                         "`datetimeModified`TEXT, " +
                         "PRIMARY KEY(`id` AUTOINCREMENT))";
-                database.execSQL(createFormfilingTable);
+                database.execSQL(createProfileTable);
             }
         }
 

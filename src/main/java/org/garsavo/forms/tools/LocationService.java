@@ -85,7 +85,7 @@ public class LocationService extends LocationCallback  implements LocationListen
   }
 
   // returns true if any of the location permissions is missing
-  public boolean checkPermission() {
+  public boolean isPermissionMissing() {
     for(String permission: PERMISSIONS) {
       if (ContextCompat.checkSelfPermission(context, permission) != PackageManager.PERMISSION_GRANTED) {
         return true;
@@ -96,7 +96,7 @@ public class LocationService extends LocationCallback  implements LocationListen
   public void startLocationUpdates() {
     // Removing first keeps this callback registered only once across repeated calls. The new
     // request waits for the removal to complete, and fixes are delivered on the main looper.
-    if(!checkPermission()) {
+    if(!isPermissionMissing()) {
       // Remove any existing updates and restart
       fusedLocationClient.removeLocationUpdates(this)
         .addOnCompleteListener(task -> fusedLocationClient.requestLocationUpdates(locationRequest,this, Looper.getMainLooper()));
@@ -104,7 +104,7 @@ public class LocationService extends LocationCallback  implements LocationListen
   }
   @SuppressLint("MissingPermission")
   private void requestLocationUpdates() {
-    if(checkPermission()) {
+    if(isPermissionMissing()) {
       locationManager.requestLocationUpdates(
               LocationManager.GPS_PROVIDER,
               FASTEST_INTERVAL,
@@ -117,7 +117,7 @@ public class LocationService extends LocationCallback  implements LocationListen
   public void postLastKnownLocation() {
     // Posts null when a permission is missing or no GPS fix is cached, which clears any current
     // value.
-    Location location = !checkPermission() ? locationManager.getLastKnownLocation(LocationManager.GPS_PROVIDER) : null;
+    Location location = !isPermissionMissing() ? locationManager.getLastKnownLocation(LocationManager.GPS_PROVIDER) : null;
     liveData.postValue(location != null ? new GeoLocation(location) : null);
   }
 

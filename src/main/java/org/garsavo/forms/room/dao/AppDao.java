@@ -396,7 +396,7 @@ public interface AppDao extends BaseDao {
             " 0 AS value" +
             " FROM formpackages" +
             " JOIN packageitems ON packageitems.formpackage_id = formpackages.package_id" +
-            " WHERE formpackages.form_id = :formEntryId AND formpackages.package_id = :formId" +
+            " WHERE formpackages.form_id = :formId AND formpackages.package_id = :packageId" +
             " ORDER BY packageitems.item")
-    List<FormEntryItem> generateNewFormEntryItems(int formEntryId, int formId);
+    List<FormEntryItem> generateNewFormEntryItems(int formId, int packageId);
 }

@@ -118,7 +118,7 @@ public class LoginDialog extends DialogFragment {
 
         ApiService apiService = ApiClient.getAuthClient().create(ApiService.class);
         Call<AuthPayload> call = apiService.signIn(username, password);
-        call.enqueue(createAuthReponse());
+        call.enqueue(createAuthCallback());
     }
 
     private void showMsLogin() {
@@ -136,7 +136,7 @@ public class LoginDialog extends DialogFragment {
                 // The Microsoft ID token goes to the server and is handled the same way as a
                 // password sign-in.
                 Call<AuthPayload> call = apiService.validateMsalToken(msAccount.getIdToken());
-                call.enqueue(createAuthReponse());
+                call.enqueue(createAuthCallback());
             }
 
 
@@ -150,7 +150,7 @@ public class LoginDialog extends DialogFragment {
         msAuthManager.signIn("");
     }
 
-    private Callback<AuthPayload> createAuthReponse() {
+    private Callback<AuthPayload> createAuthCallback() {
         return new Callback<AuthPayload>() {
 
             @Override

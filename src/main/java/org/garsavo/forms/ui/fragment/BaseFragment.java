@@ -185,7 +185,7 @@ public class BaseFragment extends Fragment {
         }
 
         showLoadingDialog("Downloading data...");
-        Constraints uploadConstraints = new Constraints.Builder()
+        Constraints constraints = new Constraints.Builder()
                 .setRequiredNetworkType(NetworkType.CONNECTED)
                 .build();
 
@@ -196,7 +196,7 @@ public class BaseFragment extends Fragment {
         // Create a request and schedule it
         OneTimeWorkRequest.Builder workBuilder=new OneTimeWorkRequest.Builder(DataDownloadWorker.class);
         workBuilder.setInputData(inputData);
-        workBuilder.setConstraints(uploadConstraints);
+        workBuilder.setConstraints(constraints);
         workBuilder.setInitialDelay(2, TimeUnit.SECONDS);
         // The first run waits 2 s, and retries then wait 10 s, 20 s, 40 s and so on.
         workBuilder.setBackoffCriteria(BackoffPolicy.EXPONENTIAL, 10, TimeUnit.SECONDS);

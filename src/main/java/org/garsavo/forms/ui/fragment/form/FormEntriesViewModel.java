@@ -54,7 +54,7 @@ public class FormEntriesViewModel extends AppViewModel {
             id -> App.db().appDao().formLiveDataById(id));
     private final MutableLiveData<FormEntry> selectedLiveData=new MutableLiveData<>();
     private final MutableLiveData<List<FormEntryPackage>> formEntryPackagesLiveData=new MutableLiveData<>();
-    private final AppDao formDao=db.appDao();
+    private final AppDao appDao=db.appDao();
 
     public FormEntriesViewModel() {
         combinedLiveData.addSource(searchTextLiveData, (String text) -> {
@@ -87,12 +87,12 @@ public class FormEntriesViewModel extends AppViewModel {
      * keeps its old value while the selection becomes null.
      */
     public FormEntry loadEntry(int formEntryId) {
-        FormEntry formEntry=formDao.getFormEntryById(formEntryId);
+        FormEntry formEntry=appDao.getFormEntryById(formEntryId);
         if (formEntry!=null) {
-            List<FormEntryPackage> list=formDao.getFormEntryPackages(formEntryId);
+            List<FormEntryPackage> list=appDao.getFormEntryPackages(formEntryId);
             if (list!=null) {
                 for (FormEntryPackage each : list) {
-                    List<FormEntryItem> itemList=formDao.getFormEntryItems(formEntryId, each.getPackageId());
+                    List<FormEntryItem> itemList=appDao.getFormEntryItems(formEntryId, each.getPackageId());
                     each.setItems(itemList);
                 }
             }
@@ -117,7 +117,7 @@ public class FormEntriesViewModel extends AppViewModel {
             if (profile!=null) formEntry.loadProfile(profile);
             formEntry.setLocation(LocationService.getGeoLocation());
 
-            List<FormPackage> packages=formDao.getFormPackages(formEntry.getFormId());
+            List<FormPackage> packages=appDao.getFormPackages(formEntry.getFormId());
             packages.forEach((FormPackage pkg) -> {
                 int packageId=pkg.getPackageId();
                 FormEntryPackage formEntryPackage=new FormEntryPackage();
@@ -125,7 +125,7 @@ public class FormEntriesViewModel extends AppViewModel {
                 formEntryPackage.setPackageId(pkg.getPackageId());
                 formEntryPackage.setName(pkg.getName());
 
-                List<FormEntryItem> items=formDao.generateNewFormEntryItems(pkg.getFormId(), packageId);
+                List<FormEntryItem> items=appDao.generateNewFormEntryItems(pkg.getFormId(), packageId);
                 formEntryPackage.setItems(items);
                 list.add(formEntryPackage);
             });
@@ -150,7 +150,7 @@ public class FormEntriesViewModel extends AppViewModel {
 
         // No form ID means form 0 is looked up; a missing form or account makes this return null.
         int formId=formIdLiveData.getValue()==null ? 0 : formIdLiveData.getValue().intValue();
-        Form form=formDao.getFormById(formId);
+        Form form=appDao.getFormById(formId);
         if (form==null) {
             Log.e("createNewFormEntry", "wala null ang form");
             return null;

@@ -239,9 +239,9 @@ public class FormEntryFragment extends BaseFragment {
             // Tab 20's input is handed to tab 19, but only if tab 19 was added earlier and is an
             // InputAmount.
             if(tabId == 20) {
-                FieldInput amountInWordInput = findFieldInputByTabId(19);
-                if(amountInWordInput instanceof InputAmount) {
-                    ((InputAmount) amountInWordInput).bindAmountInWordInput(input);
+                FieldInput amountInput = findFieldInputByTabId(19);
+                if(amountInput instanceof InputAmount) {
+                    ((InputAmount) amountInput).bindAmountInWordInput(input);
                 }
             }
             else if(tabId == 6 || tabId == 13) {
@@ -406,8 +406,8 @@ public class FormEntryFragment extends BaseFragment {
         binding.btnCancel.setEnabled(false);
 
         // An id above 0 means the row exists, so only edits get a modified stamp.
-        boolean isEditNewEntry = formEntry.getId() > 0;
-        if(isEditNewEntry) {
+        boolean isExistingEntry = formEntry.getId() > 0;
+        if(isExistingEntry) {
             // Local time zone and 24-hour clock, in the form "yyyy-MM-dd HH:mm:ss".
             DateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US); // Define the format
             String formattedDateTime = dateFormat.format(new Date()); // Get formatted current date and time
@@ -457,7 +457,7 @@ public class FormEntryFragment extends BaseFragment {
         // A new entry is inserted and takes the returned row id; an existing entry is updated and
         // keeps its own id.
         int formEntryId = formEntry.getId();
-        if (isEditNewEntry) {
+        if (isExistingEntry) {
             appDao().updateFormEntry(formEntry);
         } else {
             formEntryId = (int) appDao().insertFormEntry(formEntry);
