@@ -20,7 +20,7 @@ public final class ActivityMainBinding implements ViewBinding {
     public final BottomNavigationView navView;
     private final LinearLayout rootView;
 
-    @Override // androidx.viewbinding.ViewBinding
+    @Override
     public LinearLayout getRoot() {
         return this.rootView;
     }

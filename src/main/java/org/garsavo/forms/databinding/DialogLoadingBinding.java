@@ -23,7 +23,7 @@ public final class DialogLoadingBinding implements ViewBinding {
     private final ConstraintLayout rootView;
     public final TextView txtInfo;
 
-    @Override // androidx.viewbinding.ViewBinding
+    @Override
     public ConstraintLayout getRoot() {
         return this.rootView;
     }

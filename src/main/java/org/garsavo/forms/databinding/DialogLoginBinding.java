@@ -28,7 +28,7 @@ public final class DialogLoginBinding implements ViewBinding {
     public final TextInputLayout textInputUsername;
     public final TextView txtError;
 
-    @Override // androidx.viewbinding.ViewBinding
+    @Override
     public ConstraintLayout getRoot() {
         return this.rootView;
     }

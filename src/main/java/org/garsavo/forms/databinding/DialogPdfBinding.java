@@ -27,7 +27,7 @@ public final class DialogPdfBinding implements ViewBinding {
     private final FrameLayout rootView;
     public final TextView txtInfo;
 
-    @Override // androidx.viewbinding.ViewBinding
+    @Override
     public FrameLayout getRoot() {
         return this.rootView;
     }

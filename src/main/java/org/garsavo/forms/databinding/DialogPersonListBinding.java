@@ -18,7 +18,7 @@ public final class DialogPersonListBinding implements ViewBinding {
     private final ConstraintLayout rootView;
     public final EditText searchEditText;
 
-    @Override // androidx.viewbinding.ViewBinding
+    @Override
     public ConstraintLayout getRoot() {
         return this.rootView;
     }

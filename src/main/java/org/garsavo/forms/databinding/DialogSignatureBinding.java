@@ -29,7 +29,7 @@ public final class DialogSignatureBinding implements ViewBinding {
     public final SignatureView signatureView;
     public final TextView textViewHeading;
 
-    @Override // androidx.viewbinding.ViewBinding
+    @Override
     public LinearLayout getRoot() {
         return this.rootView;
     }

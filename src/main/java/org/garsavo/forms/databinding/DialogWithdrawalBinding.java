@@ -31,7 +31,7 @@ public final class DialogWithdrawalBinding implements ViewBinding {
     public final TextView txtViewError;
     public final TextView txtViewInfo;
 
-    @Override // androidx.viewbinding.ViewBinding
+    @Override
     public LinearLayout getRoot() {
         return this.rootView;
     }

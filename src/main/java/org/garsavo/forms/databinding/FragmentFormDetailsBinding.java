@@ -32,7 +32,7 @@ public final class FragmentFormDetailsBinding implements ViewBinding {
     public final TextView textTitle;
     public final TextView textType;
 
-    @Override // androidx.viewbinding.ViewBinding
+    @Override
     public FrameLayout getRoot() {
         return this.rootView;
     }

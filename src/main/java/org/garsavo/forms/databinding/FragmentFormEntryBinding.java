@@ -24,7 +24,7 @@ public final class FragmentFormEntryBinding implements ViewBinding {
     public final LinearLayout inputsContainer;
     private final ScrollView rootView;
 
-    @Override // androidx.viewbinding.ViewBinding
+    @Override
     public ScrollView getRoot() {
         return this.rootView;
     }

@@ -21,7 +21,7 @@ public final class FragmentFormEntryListBinding implements ViewBinding {
     public final RecyclerView recyclerView;
     private final FrameLayout rootView;
 
-    @Override // androidx.viewbinding.ViewBinding
+    @Override
     public FrameLayout getRoot() {
         return this.rootView;
     }

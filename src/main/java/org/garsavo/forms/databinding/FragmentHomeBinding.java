@@ -23,7 +23,7 @@ public final class FragmentHomeBinding implements ViewBinding {
     public final Button btnPackageDistribs;
     private final LinearLayout rootView;
 
-    @Override // androidx.viewbinding.ViewBinding
+    @Override
     public LinearLayout getRoot() {
         return this.rootView;
     }

@@ -22,7 +22,7 @@ public final class FragmentNameListBinding implements ViewBinding {
     public final RecyclerView recyclerView;
     private final FrameLayout rootView;
 
-    @Override // androidx.viewbinding.ViewBinding
+    @Override
     public FrameLayout getRoot() {
         return this.rootView;
     }
