@@ -69,8 +69,11 @@ public class InputAmount extends FieldInput {
     }
 
     public Double getDoubleValue() {
-        String amountStr = editTxt.getText().toString();
-        if (amountStr.isEmpty()) {
+        return parseAmount(editTxt.getText().toString());
+    }
+
+    private double parseAmount(String amountStr) {
+        if (amountStr == null || amountStr.isEmpty()) {
             amountStr = "0";
         }
         // Removing the symbol and grouping separators leaves the number. For example, "12.30" gives
@@ -83,17 +86,8 @@ public class InputAmount extends FieldInput {
     }
 
     private String getFormatted(String amountStr) {
-        if (amountStr == null || amountStr.isEmpty()) {
-            amountStr = "0";
-        }
-        amountStr = amountStr
-                .replace(CURRENCY_SYMBOL, "")
-                .replace(String.valueOf(decimalFormatSymbols.getGroupingSeparator()), "")
-                .replace(decimalFormatSymbols.getDecimalSeparator(), '.');
-
-        double parsed = Double.parseDouble(amountStr);
         // For example, a stored "150" is shown as 150.00.
-        return decimalFormat.format(parsed);
+        return decimalFormat.format(parseAmount(amountStr));
     }
 
     public String getWordValue() {
